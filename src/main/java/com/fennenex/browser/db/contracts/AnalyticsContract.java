@@ -1,0 +1,41 @@
+package com.fennenex.browser.db.contracts;
+
+/**
+ * The contract class for the Analytics database tables.
+ */
+public class AnalyticsContract {
+    ///SQLite create commands
+    public static final String ANALYTICS_TABLE_CREATE =
+            "CREATE TABLE IF NOT EXISTS " + AnalyticsContract$AnalyticsEntry.TABLE_NAME + "( " +
+                    AnalyticsContract$AnalyticsEntry.COLUMN_NAME_ID + " INTEGER PRIMARY KEY, " +
+                    AnalyticsContract$AnalyticsEntry.COLUMN_NAME_TIMESTAMP + " TIMESTAMP NOT NULL," +
+                    AnalyticsContract$AnalyticsEntry.COLUMN_NAME_GROUP + " TEXT NOT NULL," +
+                    AnalyticsContract$AnalyticsEntry.COLUMN_NAME_EVENT + " TEXT NOT NULL," +
+                    AnalyticsContract$AnalyticsEntry.COLUMN_NAME_EXTRAS + " TEXT NOT NULL);";
+
+    /**
+     * The tabmode column is declared BOOLEAN. SQLite applies numeric affinity and does not limit
+     * stored values to 0 and 1.
+     */
+    public static final String TAB_MODE_TABLE_CREATE =
+            "CREATE TABLE IF NOT EXISTS " + AnalyticsContract$TabEntry.TABLE_NAME + "( " +
+                    AnalyticsContract$TabEntry.COLUMN_NAME_ID + " INTEGER PRIMARY KEY, " +
+                    AnalyticsContract$TabEntry.COLUMN_NAME_RESUME + " BOOLEAN NOT NULL," +
+                    AnalyticsContract$TabEntry.COLUMN_NAME_TIMESTAMP + " TIMESTAMP NOT NULL," +
+                    AnalyticsContract$TabEntry.COLUMN_NAME_ENUM_MODE + " BOOLEAN NOT NUll);";
+
+    /**
+     * uptime_timestamp and data_used are both NOT NULL, so a legacy row with either value missing
+     * makes the copy insert fail.
+     */
+    public static final String DATA_USED_TABLE_CREATE =
+            "CREATE TABLE IF NOT EXISTS " + AnalyticsContract$DataUsedEntry.TABLE_NAME + "(" +
+                    AnalyticsContract$DataUsedEntry.COLUMN_NAME_ID + " INTEGER PRIMARY KEY, " +
+                    AnalyticsContract$DataUsedEntry.COLUMN_NAME_UPTIME + " TIMESTAMP NOT NULL," +
+                    AnalyticsContract$DataUsedEntry.COLUMN_NAME_DATA_USED + " INTEGER NOT NUll);";
+
+    /**
+     * Holds only schema strings, so it is never instantiated.
+     */
+    private AnalyticsContract() {}
+}

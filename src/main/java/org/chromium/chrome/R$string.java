@@ -1,0 +1,614 @@
+package org.chromium.chrome;
+
+/**
+ * Identifiers of string resources, one public static final int per string. Because each has a
+ * constant initializer, javac copies the number into every class that reads it instead of loading
+ * the field at run time. A value changed here therefore reaches only code compiled against the new
+ * class, so this class, its callers and the packaged resource table must be built together. If a
+ * number has no entry in the table the app ships with, Resources.getString throws
+ * Resources.NotFoundException. None of these values is 0, so a 0 held where one of them is
+ * expected cannot be any of them.
+ */
+public final class R$string {
+    /**
+     * Fields are listed by name, not by value. These two neighbours are 2131427677 and 2131427678,
+     * but accept_languages, two lines further down, is 2131428253. Nothing in this class links an
+     * ID to where its name falls in the list, or the other way round.
+     */
+    public static final int accept_and_sign_out = 2131427677;
+    public static final int accept_and_switch_accounts = 2131427678;
+    public static final int accept_languages = 2131428253;
+    public static final int accessibility_btn_refresh = 2131428036;
+    public static final int accessibility_btn_stop_loading = 2131428037;
+    public static final int accessibility_cancel_selection = 2131428051;
+    public static final int accessibility_collapsed_group = 2131427560;
+    public static final int accessibility_content_view = 2131427794;
+    /**
+     * close is 2131428053 and open, listed after it, is 2131428052, so name order and numeric
+     * order disagree even within a pair. The partner of a toggle ID cannot be found by adding or
+     * subtracting one. Each state has to be named explicitly.
+     */
+    public static final int accessibility_drawer_toggle_btn_close = 2131428053;
+    public static final int accessibility_drawer_toggle_btn_open = 2131428052;
+    /**
+     * expanded (2131427559) is one below collapsed (2131427560), again the reverse of their order
+     * in the listing. The same rule applies: read each field by name.
+     */
+    public static final int accessibility_expanded_group = 2131427559;
+    public static final int accessibility_google_doodle = 2131427941;
+    public static final int accessibility_menu_bookmark = 2131427791;
+    public static final int accessibility_menu_share_via = 2131427789;
+    public static final int accessibility_ntp_toolbar_btn_bookmarks = 2131428047;
+    public static final int accessibility_omnibox_btn_refine = 2131428049;
+    public static final int accessibility_pause = 2131427933;
+    public static final int accessibility_play = 2131427932;
+    public static final int accessibility_stop = 2131427934;
+    public static final int accessibility_swipe_refresh = 2131427817;
+    public static final int accessibility_tab_switcher_incognito_stack = 2131427756;
+    public static final int accessibility_tab_switcher_incognito_stack_selected = 2131427758;
+    public static final int accessibility_tab_switcher_standard_stack = 2131427755;
+    public static final int accessibility_tab_switcher_standard_stack_selected = 2131427757;
+    public static final int accessibility_tabstrip_btn_close_tab = 2131427761;
+    public static final int accessibility_tabstrip_btn_incognito_toggle_incognito = 2131428042;
+    public static final int accessibility_tabstrip_btn_incognito_toggle_standard = 2131428041;
+    public static final int accessibility_tabstrip_identifier = 2131428043;
+    public static final int accessibility_tabstrip_identifier_selected = 2131428044;
+    public static final int accessibility_tabstrip_incognito_identifier = 2131428045;
+    public static final int accessibility_tabstrip_incognito_identifier_selected = 2131428046;
+    public static final int accessibility_tabstrip_tab = 2131427760;
+    public static final int accessibility_toolbar_btn_back = 2131428024;
+    public static final int accessibility_toolbar_btn_menu = 2131428025;
+    public static final int accessibility_toolbar_btn_menu_update = 2131428026;
+    public static final int accessibility_toolbar_btn_new_incognito_tab = 2131428033;
+    public static final int accessibility_toolbar_btn_new_tab = 2131428032;
+    public static final int accessibility_toolbar_screen_position = 2131428054;
+    public static final int accessible_find_in_page_count = 2131428008;
+    public static final int accessible_find_in_page_no_results = 2131428009;
+    public static final int account_management_add_account_title = 2131427638;
+    public static final int account_management_child_content_all = 2131427649;
+    public static final int account_management_child_content_approved = 2131427648;
+    public static final int account_management_no_parental_data = 2131427644;
+    public static final int account_management_one_parent_name = 2131427645;
+    public static final int account_management_sync_summary = 2131427640;
+    public static final int account_management_two_parent_names = 2131427646;
+    public static final int add = 2131427408;
+    public static final int add_folder = 2131427998;
+    public static final int added_to_homescreen = 2131427836;
+    public static final int android_location_also_off_globally = 2131427589;
+    public static final int android_location_off = 2131427585;
+    public static final int android_location_off_globally = 2131427588;
+    public static final int android_permission_off = 2131427587;
+    public static final int android_permission_off_plural = 2131427586;
+    public static final int app_banner_installing = 2131427818;
+    public static final int app_banner_open = 2131427819;
+    public static final int app_banner_view_native_app_accessibility = 2131427820;
+    public static final int app_banner_view_native_app_install_accessibility = 2131427821;
+    public static final int app_banner_view_web_app_accessibility = 2131427822;
+    /**
+     * app_name (2131428443) sits numerically next to roboto_medium_typeface (2131428445) and the
+     * help_context run that starts at 2131428446. It lies far from the entries around it in this
+     * listing, so numeric closeness implies no link between strings.
+     */
+    public static final int app_name = 2131428443;
+    public static final int audio_call_notification_text_2 = 2131428056;
+    public static final int autofill_card_unmask_expiration_date_separator = 2131428235;
+    public static final int autofill_card_unmask_prompt_storage_tooltip = 2131428232;
+    public static final int autofill_card_unmask_verification_in_progress = 2131428233;
+    public static final int autofill_card_unmask_verification_success = 2131428234;
+    public static final int autofill_cc_amex = 2131428224;
+    public static final int autofill_cc_diners = 2131428225;
+    public static final int autofill_cc_discover = 2131428226;
+    public static final int autofill_cc_jcb = 2131428227;
+    public static final int autofill_cc_mastercard = 2131428228;
+    public static final int autofill_cc_union_pay = 2131428229;
+    public static final int autofill_cc_visa = 2131428230;
+    public static final int autofill_create_credit_card = 2131427430;
+    public static final int autofill_create_profile = 2131427428;
+    public static final int autofill_credit_card_editor_billing_address = 2131427438;
+    public static final int autofill_credit_card_editor_expiration_date = 2131427437;
+    public static final int autofill_credit_card_editor_name = 2131427435;
+    public static final int autofill_credit_card_editor_number = 2131427436;
+    public static final int autofill_edit_credit_card = 2131427431;
+    public static final int autofill_edit_profile = 2131427429;
+    public static final int autofill_manage_wallet_addresses_url = 2131427442;
+    public static final int autofill_manage_wallet_cards_url = 2131427441;
+    public static final int autofill_profile_editor_country = 2131427432;
+    public static final int autofill_profile_editor_email_address = 2131427433;
+    public static final int autofill_profile_editor_phone_number = 2131427434;
+    public static final int autoplay_title = 2131427526;
+    public static final int background_sync_permission_title = 2131427538;
+    public static final int blocked_navigation_warning = 2131428073;
+    public static final int bluetooth_adapter_off = 2131427734;
+    public static final int bluetooth_adapter_off_help = 2131427735;
+    public static final int bluetooth_confirm_button = 2131427729;
+    public static final int bluetooth_dialog_title = 2131427727;
+    public static final int bluetooth_need_location_permission = 2131427736;
+    public static final int bluetooth_need_location_permission_and_services_on = 2131427738;
+    public static final int bluetooth_need_location_permission_help = 2131427739;
+    public static final int bluetooth_need_location_services_on = 2131427737;
+    public static final int bluetooth_not_found = 2131427733;
+    public static final int bluetooth_not_seeing_it = 2131427730;
+    public static final int bluetooth_not_seeing_it_idle_none_found = 2131427731;
+    public static final int bluetooth_not_seeing_it_idle_some_found = 2131427732;
+    public static final int bluetooth_searching = 2131427728;
+    public static final int bookmark_action_bar_delete = 2131427993;
+    public static final int bookmark_action_bar_move = 2131427992;
+    public static final int bookmark_action_bar_search = 2131427995;
+    public static final int bookmark_add_folder = 2131427989;
+    public static final int bookmark_drawer_all_items = 2131427981;
+    public static final int bookmark_drawer_folders = 2131427982;
+    public static final int bookmark_item_delete = 2131427988;
+    public static final int bookmark_item_edit = 2131427986;
+    public static final int bookmark_item_move = 2131427987;
+    public static final int bookmark_item_select = 2131427985;
+    public static final int bookmark_page_failed = 2131427980;
+    public static final int bookmark_page_saved = 2131427978;
+    public static final int bookmark_page_saved_folder = 2131427979;
+    public static final int bookmark_sign_in_promo_description = 2131427680;
+    public static final int bookmark_title_bar_all_items = 2131427983;
+    public static final int bookmarks_folder_empty = 2131427977;
+    public static final int bookmarks_sync_promo_enable_sync = 2131427684;
+    public static final int bottom_bar_screen_position = 2131427765;
+    public static final int camera_permission_title = 2131427592;
+    public static final int cancel = 2131427386;
+    public static final int cast_casting_video = 2131427930;
+    public static final int cast_error_playing_video = 2131427931;
+    public static final int certtitle = 2131427666;
+    public static final int choose_account_sign_in = 2131427918;
+    public static final int chrome_privacy_notice_url = 2131427661;
+    public static final int chrome_terms_of_service_url = 2131427662;
+    public static final int clear_browsing_data_footnote_signed_and_other_forms_of_history = 2131427497;
+    public static final int clear_browsing_data_footnote_site_settings = 2131427494;
+    public static final int clear_browsing_data_footnote_sync_and_site_settings = 2131427495;
+    public static final int clear_browsing_data_history_dialog_title = 2131427498;
+    public static final int clear_browsing_data_important_dialog_button = 2131427516;
+    /**
+     * By value, the clearing periods run hour 2131427510, day 2131427511, week 2131427512,
+     * four_weeks 2131427513, everything 2131427514. That is one step per longer period, while this
+     * listing is alphabetical. A list position or ordinal mapped onto these needs an explicit
+     * table. The contiguous run is a property of these particular numbers, and no field or type
+     * here enforces it.
+     */
+    public static final int clear_browsing_data_period_day = 2131427511;
+    public static final int clear_browsing_data_period_everything = 2131427514;
+    public static final int clear_browsing_data_period_four_weeks = 2131427513;
+    public static final int clear_browsing_data_period_hour = 2131427510;
+    public static final int clear_browsing_data_period_week = 2131427512;
+    public static final int clear_browsing_data_progress_message = 2131427508;
+    public static final int clear_browsing_data_progress_title = 2131427506;
+    public static final int clear_browsing_data_title = 2131427492;
+    public static final int client_cert_unsupported_message = 2131428095;
+    public static final int client_cert_unsupported_title = 2131428094;
+    public static final int close = 2131427397;
+    public static final int close_all_incognito_notification = 2131427905;
+    public static final int close_tab = 2131428075;
+    public static final int contextmenu_open_in_incognito_tab = 2131427803;
+    public static final int contextmenu_open_in_new_tab = 2131427802;
+    public static final int contextmenu_open_in_other_window = 2131427801;
+    public static final int contextmenu_save_offline = 2131427808;
+    public static final int contextmenu_search_web_for_image = 2131427814;
+    public static final int contextual_search_error = 2131428064;
+    public static final int contextual_search_network_unavailable = 2131428063;
+    public static final int contextual_search_short_description = 2131427478;
+    public static final int contextual_search_title = 2131427476;
+    public static final int continue_button = 2131427401;
+    public static final int continue_sign_in = 2131427919;
+    public static final int cookies_title = 2131427527;
+    /**
+     * Each upload choice and its _value field are separate IDs: always 2131427485 with 2131427488,
+     * never 2131427484 with 2131427487, only_with_wifi 2131427486 with 2131427489. The gap is 3 in
+     * every pair only because of how these numbers were assigned. No field ties a choice to its
+     * value, so each must be read by name.
+     */
+    public static final int crash_dump_always_upload = 2131427485;
+    public static final int crash_dump_always_upload_value = 2131427488;
+    public static final int crash_dump_never_upload = 2131427484;
+    public static final int crash_dump_never_upload_value = 2131427487;
+    public static final int crash_dump_only_with_wifi = 2131427486;
+    public static final int crash_dump_only_with_wifi_value = 2131427489;
+    public static final int data_reduction_disabled_switch = 2131427627;
+    public static final int data_reduction_enabled_switch = 2131427626;
+    public static final int data_reduction_enabled_toast = 2131427628;
+    public static final int data_reduction_lo_fi_preview_snackbar_action = 2131427613;
+    public static final int data_reduction_lo_fi_preview_snackbar_message = 2131427612;
+    public static final int data_reduction_lo_fi_snackbar_action = 2131427611;
+    public static final int data_reduction_lo_fi_snackbar_message = 2131427610;
+    public static final int data_reduction_menu_item_summary = 2131427616;
+    public static final int data_reduction_promo_infobar_button = 2131427631;
+    public static final int data_reduction_promo_infobar_text = 2131427630;
+    public static final int data_reduction_promo_infobar_title = 2131427629;
+    public static final int data_reduction_title = 2131427614;
+    public static final int delete = 2131427389;
+    public static final int deprecation_warning = 2131427637;
+    public static final int do_not_track_title = 2131427490;
+    public static final int download_cant_open_file = 2131427861;
+    public static final int download_failed_reason_file_already_exists = 2131427865;
+    public static final int download_failed_reason_file_system_error = 2131427866;
+    public static final int download_failed_reason_insufficient_space = 2131427867;
+    public static final int download_failed_reason_network_failures = 2131427868;
+    public static final int download_failed_reason_server_issues = 2131427869;
+    public static final int download_failed_reason_storage_not_found = 2131427870;
+    public static final int download_failed_reason_unknown_error = 2131427871;
+    public static final int download_manager_ui_all_downloads = 2131427895;
+    public static final int download_manager_ui_audio = 2131427898;
+    public static final int download_manager_ui_documents = 2131427900;
+    public static final int download_manager_ui_images = 2131427899;
+    public static final int download_manager_ui_other = 2131427901;
+    public static final int download_manager_ui_pages = 2131427896;
+    public static final int download_manager_ui_space_available = 2131427893;
+    public static final int download_manager_ui_space_used = 2131427894;
+    public static final int download_manager_ui_video = 2131427897;
+    public static final int download_notification_cancel_button = 2131427857;
+    public static final int download_notification_completed = 2131427858;
+    public static final int download_notification_failed = 2131427859;
+    public static final int download_notification_pause_button = 2131427863;
+    public static final int download_notification_paused = 2131427860;
+    public static final int download_notification_resume_button = 2131427864;
+    public static final int download_overwrite_infobar_create_new_file_button = 2131427768;
+    public static final int download_overwrite_infobar_replace_file_button = 2131427767;
+    public static final int download_overwrite_infobar_text = 2131427766;
+    public static final int download_pending = 2131427872;
+    public static final int download_succeeded_message = 2131427873;
+    public static final int edit_bookmark = 2131427997;
+    public static final int edit_folder = 2131427999;
+    public static final int enable_sync_button = 2131427682;
+    public static final int error_printing_failed = 2131427790;
+    public static final int external_app_leave_incognito_warning = 2131427928;
+    public static final int external_app_leave_incognito_warning_title = 2131427929;
+    public static final int find_in_page_count = 2131428007;
+    public static final int fre_tos_and_privacy = 2131427913;
+    public static final int fullscreen_api_notification = 2131427856;
+    public static final int fullscreen_permission_title = 2131427606;
+    public static final int geolocation_permission_title = 2131427584;
+    public static final int google_translate = 2131427599;
+    public static final int help = 2131427404;
+    /**
+     * The help_context values span 2131428446 to 2131428463, but 2131428458, 2131428459 and
+     * 2131428461 belong to no field here. A loop over that numeric range would therefore produce
+     * numbers that name no help_context string.
+     */
+    public static final int help_context_bookmarks = 2131428451;
+    public static final int help_context_change_sync_passphrase = 2131428463;
+    public static final int help_context_clear_browsing_data = 2131428462;
+    public static final int help_context_data_reduction = 2131428457;
+    public static final int help_context_general = 2131428455;
+    public static final int help_context_history = 2131428452;
+    public static final int help_context_incognito = 2131428450;
+    public static final int help_context_new_tab = 2131428446;
+    public static final int help_context_privacy = 2131428453;
+    public static final int help_context_protected_content = 2131428456;
+    public static final int help_context_sad_tab = 2131428460;
+    public static final int help_context_search_results = 2131428447;
+    public static final int help_context_settings = 2131428449;
+    public static final int help_context_translate = 2131428454;
+    public static final int help_context_webpage = 2131428448;
+    public static final int hint_android_sync_disabled = 2131427741;
+    public static final int hint_client_out_of_date = 2131427745;
+    public static final int hint_other_sync_errors = 2131427744;
+    public static final int hint_passphrase_required = 2131427743;
+    public static final int hint_sync_auth_error = 2131427742;
+    public static final int http_post_warning = 2131428237;
+    public static final int http_post_warning_resend = 2131428238;
+    public static final int immersive_fullscreen_api_notification = 2131427855;
+    public static final int incompatible_libraries = 2131427910;
+    public static final int infobar_close = 2131427764;
+    public static final int infobar_missing_camera_permission_text = 2131427795;
+    public static final int infobar_missing_location_permission_text = 2131427797;
+    public static final int infobar_missing_microphone_permission_text = 2131427796;
+    public static final int infobar_missing_multiple_permissions_text = 2131427798;
+    public static final int infobar_update_permissions_button_text = 2131428141;
+    public static final int instant_apps_info_bar_label = 2131428139;
+    public static final int instant_apps_open_in_app = 2131428140;
+    public static final int item_chooser_item_name_with_id = 2131428138;
+    public static final int javascript_permission_title = 2131427530;
+    public static final int keygen_permission_title = 2131427531;
+    public static final int kids_account = 2131427642;
+    public static final int learn_more = 2131427395;
+    public static final int leave = 2131427663;
+    public static final int legal_information_summary = 2131427633;
+    public static final int legal_information_title = 2131427656;
+    public static final int lightweight_fre_tos_and_privacy = 2131427914;
+    public static final int login_dialog_ok_button_label = 2131428242;
+    public static final int login_dialog_title = 2131428239;
+    public static final int manage_passwords_text = 2131427450;
+    public static final int managed_by_your_administrator = 2131427412;
+    public static final int managed_by_your_parent = 2131427414;
+    public static final int managed_by_your_parents = 2131427413;
+    public static final int media_notification_link_text = 2131428058;
+    public static final int menu_add_to_homescreen = 2131427835;
+    public static final int menu_bookmarks = 2131427964;
+    public static final int menu_close_all_incognito_tabs = 2131427975;
+    public static final int menu_close_all_tabs = 2131427974;
+    public static final int menu_downloads = 2131427967;
+    public static final int menu_help = 2131427411;
+    public static final int menu_open_in_chrome = 2131428015;
+    public static final int menu_open_in_product = 2131428016;
+    public static final int menu_open_in_product_default = 2131428017;
+    public static final int menu_print = 2131427786;
+    public static final int menu_recent_tabs = 2131427965;
+    public static final int menu_request_desktop_site_off = 2131427971;
+    public static final int menu_request_desktop_site_on = 2131427970;
+    public static final int menu_update_summary_default = 2131427959;
+    public static final int menu_update_summary_new_features = 2131427960;
+    public static final int mic_permission_title = 2131427593;
+    public static final int midi_sysex_permission_title = 2131427537;
+    public static final int missing_storage_permission_download_education_text = 2131427799;
+    public static final int more = 2131427396;
+    public static final int native_startup_failed = 2131427911;
+    public static final int nfc_beam_error_bad_url = 2131427834;
+    public static final int nfc_beam_error_overlay_active = 2131427833;
+    public static final int no_saved_website_settings = 2131427582;
+    public static final int no_thanks = 2131427398;
+    public static final int notification_site_settings_button = 2131427853;
+    public static final int ntp_accessibility_item_removed = 2131427940;
+    public static final int ntp_bookmarks = 2131427935;
+    public static final int ntp_learn_more_about_suggested_content = 2131427955;
+    public static final int ntp_recent_tabs_sync_promo_instructions = 2131427687;
+    public static final int ntp_status_card_no_articles = 2131428252;
+    public static final int ntp_status_card_no_bookmarks = 2131428250;
+    public static final int ntp_status_card_title_no_articles = 2131428251;
+    public static final int ntp_status_card_title_no_bookmarks = 2131428249;
+    public static final int offline_pages_viewing_offline_page = 2131428005;
+    /**
+     * ok (2131427384) is the smallest value in this class and help_context_change_sync_passphrase
+     * (2131428463) the largest. That range holds 1080 numbers against far fewer fields, so a value
+     * inside it need not be one of these IDs.
+     */
+    public static final int ok = 2131427384;
+    public static final int ok_got_it = 2131427385;
+    public static final int oma_download_failed = 2131427886;
+    public static final int oma_download_insufficient_memory = 2131427884;
+    public static final int oma_download_non_acceptable_content = 2131427885;
+    public static final int omnibox_confirm_delete = 2131428067;
+    public static final int omnibox_geolocation_disclosure = 2131427800;
+    public static final int open_downloaded_label = 2131427892;
+    public static final int open_in_new_tab_toast = 2131428013;
+    public static final int open_settings_button = 2131427683;
+    public static final int open_tabs = 2131427956;
+    public static final int open_url_post_oma_download = 2131427883;
+    public static final int options_homepage_edit_title = 2131427464;
+    public static final int options_homepage_title = 2131428142;
+    public static final int origin_settings_storage_usage_brief = 2131427604;
+    public static final int os_version_missing_features = 2131427909;
+    public static final int page_info_android_location_blocked = 2131427841;
+    public static final int page_info_android_permission_blocked = 2131427840;
+    public static final int page_info_connection_broken = 2131427847;
+    public static final int page_info_connection_http = 2131427844;
+    public static final int page_info_connection_https = 2131427843;
+    public static final int page_info_connection_internal_page = 2131427848;
+    public static final int page_info_connection_mixed = 2131427845;
+    public static final int page_info_connection_offline = 2131427849;
+    public static final int page_info_connection_sha1 = 2131427846;
+    public static final int page_info_details_link = 2131427842;
+    public static final int page_info_domain_hidden = 2131427851;
+    public static final int page_info_permission_allowed = 2131427838;
+    public static final int page_info_permission_blocked = 2131427839;
+    public static final int page_info_site_settings_button = 2131427837;
+    public static final int password_entry_editor_title = 2131427454;
+    public static final int passwords_auto_signin_description = 2131427447;
+    public static final int passwords_auto_signin_title = 2131427446;
+    public static final int payments_accepted_cards_label = 2131428114;
+    public static final int payments_add_contact = 2131428132;
+    public static final int payments_add_contact_details_label = 2131428117;
+    public static final int payments_card_number_invalid_validation_message = 2131428131;
+    public static final int payments_checking_option = 2131428134;
+    public static final int payments_contact_details_label = 2131428116;
+    public static final int payments_edit_button = 2131428123;
+    public static final int payments_edit_contact_details_label = 2131428118;
+    public static final int payments_email_invalid_validation_message = 2131428130;
+    public static final int payments_field_required_validation_message = 2131428128;
+    public static final int payments_loading_message = 2131428125;
+    public static final int payments_method_of_payment_label = 2131428115;
+    public static final int payments_order_summary_label = 2131428122;
+    public static final int payments_pay_button = 2131428124;
+    public static final int payments_phone_invalid_validation_message = 2131428129;
+    public static final int payments_save_card_to_device_checkbox = 2131428113;
+    public static final int payments_select_shipping_address_for_shipping_methods = 2131428133;
+    public static final int payments_shipping_address_label = 2131428120;
+    public static final int payments_shipping_option_label = 2131428121;
+    public static final int payments_shipping_summary_label = 2131428119;
+    public static final int payments_unsupported_shipping_address = 2131428135;
+    public static final int permission_infobar_persist_text = 2131427769;
+    public static final int physical_web_empty_list = 2131428104;
+    public static final int physical_web_empty_list_scanning = 2131428105;
+    public static final int physical_web_notification_title = 2131428101;
+    public static final int physical_web_optin_description = 2131428099;
+    public static final int physical_web_optin_notification_text = 2131428103;
+    public static final int physical_web_optin_notification_title = 2131428102;
+    public static final int physical_web_pref_title = 2131428096;
+    public static final int physical_web_refresh = 2131428106;
+    public static final int policy_dialog_proceed = 2131427752;
+    public static final int popup_permission_title = 2131427533;
+    public static final int preferences = 2131427410;
+    public static final int prefs_about_chrome = 2131427632;
+    public static final int prefs_accessibility = 2131427519;
+    public static final int prefs_autofill = 2131427425;
+    public static final int prefs_privacy = 2131427466;
+    public static final int prefs_saved_passwords = 2131427444;
+    public static final int prefs_site_settings = 2131427524;
+    public static final int prefs_smart_lock_for_passwords = 2131427445;
+    public static final int privacy_notice_title = 2131427660;
+    public static final int proceed_oma_download_message = 2131427882;
+    public static final int protected_content = 2131427594;
+    public static final int protected_content_reset_failed = 2131427595;
+    public static final int protected_content_reset_message = 2131427598;
+    public static final int protected_content_reset_title = 2131427597;
+    public static final int push_notifications_permission_title = 2131427534;
+    public static final int reader_mode_maximized_title = 2131428019;
+    public static final int reader_view_text = 2131428018;
+    public static final int recent_tabs_sign_in_promo_description = 2131427681;
+    public static final int recent_tabs_sync_promo_enable_android_sync = 2131427686;
+    public static final int recent_tabs_sync_promo_enable_chrome_sync = 2131427685;
+    public static final int redirect_to_passwords_link = 2131427452;
+    public static final int redirect_to_passwords_text = 2131427451;
+    public static final int reload = 2131427664;
+    /**
+     * By value, plural and singular forms alternate unit by unit: days 2131427874, one_day
+     * 2131427875, hours 2131427876, one_hour 2131427877, minutes 2131427878, one_minute
+     * 2131427879, seconds 2131427880, one_second 2131427881. The name sort below scatters that
+     * order. Choosing between a unit's two forms means naming both fields, not stepping by one
+     * from the other.
+     */
+    public static final int remaining_duration_days = 2131427874;
+    public static final int remaining_duration_hours = 2131427876;
+    public static final int remaining_duration_minutes = 2131427878;
+    public static final int remaining_duration_one_day = 2131427875;
+    public static final int remaining_duration_one_hour = 2131427877;
+    public static final int remaining_duration_one_minute = 2131427879;
+    public static final int remaining_duration_one_second = 2131427881;
+    public static final int remaining_duration_seconds = 2131427880;
+    public static final int remove = 2131427390;
+    public static final int reset_device_credentials = 2131427596;
+    public static final int reset_translate_defaults = 2131427602;
+    public static final int roboto_medium_typeface = 2131428445;
+    public static final int sad_tab_message = 2131428244;
+    public static final int sad_tab_suggestions = 2131427852;
+    public static final int save = 2131427387;
+    public static final int saved_passwords_none_text = 2131427453;
+    public static final int search_engine_location_allowed = 2131427423;
+    public static final int search_engine_location_blocked = 2131427424;
+    public static final int section_saved_passwords = 2131427448;
+    public static final int section_saved_passwords_exceptions = 2131427449;
+    public static final int select = 2131427407;
+    public static final int share_link_chooser_title = 2131427788;
+    public static final int sign_in_button = 2131427671;
+    public static final int sign_in_google_account = 2131427707;
+    public static final int sign_in_managed_account = 2131427673;
+    public static final int sign_in_managed_account_description = 2131427674;
+    public static final int sign_in_sync = 2131427688;
+    public static final int sign_in_to_chrome = 2131427417;
+    public static final int sign_in_to_chrome_summary = 2131427418;
+    public static final int sign_out_managed_account = 2131427672;
+    public static final int sign_out_managed_account_description = 2131427675;
+    public static final int signin_accept = 2131427921;
+    public static final int signin_add_account = 2131427922;
+    public static final int signin_hi_name = 2131427925;
+    public static final int signin_open_add_google_account_page_failed = 2131427923;
+    public static final int signin_open_settings_accounts = 2131427924;
+    public static final int signin_signed_in_description_uca_addendum = 2131427926;
+    public static final int signin_signed_in_settings_description = 2131427927;
+    public static final int signout_dialog_positive_button = 2131427670;
+    public static final int signout_managed_account_message = 2131427669;
+    public static final int signout_message = 2131427668;
+    public static final int signout_title = 2131427667;
+    public static final int snippets_disabled_generic_prompt = 2131428248;
+    public static final int snippets_disabled_signed_out_instructions = 2131428247;
+    public static final int storage_clear_dialog_clear_storage_option = 2131428093;
+    public static final int storage_clear_dialog_text = 2131428092;
+    public static final int storage_clear_site_storage_title = 2131428077;
+    public static final int submit = 2131427402;
+    public static final int switch_from_managed_account_description = 2131427676;
+    public static final int sync_android_master_sync_disabled = 2131427652;
+    public static final int sync_custom_passphrase = 2131427708;
+    public static final int sync_dashboard_url = 2131427709;
+    public static final int sync_enter_custom_passphrase_hint = 2131427710;
+    public static final int sync_error_connection = 2131427748;
+    public static final int sync_error_domain = 2131427749;
+    public static final int sync_error_ga = 2131427747;
+    public static final int sync_error_generic = 2131427746;
+    public static final int sync_error_service_unavailable = 2131427751;
+    public static final int sync_error_upgrade_client = 2131427750;
+    public static final int sync_import_data_prompt_existing_data = 2131427721;
+    public static final int sync_import_data_prompt_switching_accounts = 2131427720;
+    public static final int sync_import_data_title = 2131427719;
+    public static final int sync_import_existing_data_subtext = 2131427723;
+    public static final int sync_is_disabled = 2131427653;
+    public static final int sync_keep_existing_data_separate_subtext_existing_data = 2131427725;
+    public static final int sync_keep_existing_data_separate_subtext_switching_accounts = 2131427726;
+    public static final int sync_loading = 2131427718;
+    public static final int sync_need_passphrase = 2131427654;
+    public static final int sync_passphrase_cannot_be_blank = 2131427712;
+    public static final int sync_passphrase_encryption_reset_instructions = 2131427715;
+    public static final int sync_passphrase_incorrect = 2131427716;
+    public static final int sync_passphrase_reset_instructions = 2131427713;
+    public static final int sync_passphrase_type_custom = 2131427705;
+    public static final int sync_passphrase_type_custom_dialog_title = 2131427706;
+    public static final int sync_passphrase_type_frozen = 2131427704;
+    public static final int sync_passphrase_type_keystore = 2131427703;
+    public static final int sync_passphrase_type_title = 2131427702;
+    public static final int sync_passphrases_do_not_match = 2131427714;
+    public static final int sync_setup_progress = 2131427655;
+    public static final int sync_to_account_header = 2131427690;
+    public static final int sync_verifying = 2131427717;
+    public static final int sync_your_bookmarks = 2131427679;
+    public static final int tab_loading_default_title = 2131427762;
+    public static final int tab_sent_to_background = 2131428062;
+    public static final int terms_of_service_title = 2131427659;
+    public static final int text_off = 2131427394;
+    public static final int text_on = 2131427393;
+    public static final int today = 2131427405;
+    public static final int translate_always_text = 2131427775;
+    public static final int translate_button = 2131427777;
+    public static final int translate_button_done = 2131427783;
+    public static final int translate_infobar_change_languages = 2131427771;
+    public static final int translate_infobar_error = 2131427774;
+    public static final int translate_infobar_text = 2131427770;
+    public static final int translate_infobar_translating = 2131427773;
+    public static final int translate_infobar_translation_done = 2131427772;
+    public static final int translate_never_translate_language = 2131427785;
+    public static final int translate_never_translate_message_text = 2131427776;
+    public static final int translate_never_translate_site = 2131427784;
+    public static final int translate_nope = 2131427778;
+    public static final int translate_options_source_hint = 2131427781;
+    public static final int translate_options_target_hint = 2131427782;
+    public static final int translate_prefs_toast_description = 2131427601;
+    public static final int translate_retry = 2131427780;
+    public static final int translate_show_original = 2131427779;
+    public static final int undo = 2131427403;
+    public static final int undo_bar_close_all_message = 2131428069;
+    public static final int undo_bar_close_message = 2131428068;
+    public static final int undo_bar_delete_message = 2131428070;
+    public static final int undo_bar_multiple_delete_message = 2131428071;
+    public static final int unreachable_navigation_warning = 2131428074;
+    public static final int unsupported_number_of_windows = 2131428072;
+    public static final int url_copied = 2131428022;
+    public static final int usage_and_crash_reports_title = 2131427517;
+    public static final int usb_chooser_dialog_connect_button_text = 2131428111;
+    public static final int usb_chooser_dialog_footnote_text = 2131428112;
+    public static final int usb_chooser_dialog_no_devices_found_prompt = 2131428110;
+    public static final int usb_chooser_dialog_prompt = 2131428109;
+    public static final int version_with_update_time = 2131427635;
+    public static final int video_audio_call_notification_text_2 = 2131428057;
+    public static final int video_call_notification_text_2 = 2131428055;
+    public static final int voice_search_error = 2131428012;
+    public static final int website_reset = 2131427576;
+    public static final int website_reset_confirmation = 2131427577;
+    public static final int website_settings_add_site = 2131427539;
+    public static final int website_settings_add_site_add_button = 2131427541;
+    public static final int website_settings_add_site_description_autoplay = 2131427543;
+    public static final int website_settings_add_site_description_background_sync = 2131427545;
+    public static final int website_settings_add_site_description_javascript = 2131427544;
+    public static final int website_settings_add_site_dialog_title = 2131427540;
+    public static final int website_settings_add_site_toast = 2131427542;
+    public static final int website_settings_allowed_group_heading = 2131427557;
+    public static final int website_settings_blocked_group_heading = 2131427556;
+    public static final int website_settings_category_allowed = 2131427551;
+    public static final int website_settings_category_allowed_except_third_party = 2131427553;
+    public static final int website_settings_category_allowed_recommended = 2131427562;
+    public static final int website_settings_category_always_allowed = 2131427554;
+    public static final int website_settings_category_ask = 2131427555;
+    public static final int website_settings_category_autoplay_allowed = 2131427564;
+    public static final int website_settings_category_autoplay_disabled_data_saver = 2131427565;
+    public static final int website_settings_category_blocked = 2131427552;
+    public static final int website_settings_category_blocked_recommended = 2131427561;
+    public static final int website_settings_category_camera_ask = 2131427570;
+    public static final int website_settings_category_cookie_allowed = 2131427563;
+    public static final int website_settings_category_javascript_allowed = 2131427566;
+    public static final int website_settings_category_location_ask = 2131427568;
+    public static final int website_settings_category_mic_ask = 2131427571;
+    public static final int website_settings_category_notifications_ask = 2131427569;
+    public static final int website_settings_category_popups_blocked = 2131427567;
+    public static final int website_settings_device_location = 2131427583;
+    public static final int website_settings_embedded_in = 2131427581;
+    public static final int website_settings_exceptions_group_heading = 2131427558;
+    public static final int website_settings_fullscreen = 2131427605;
+    public static final int website_settings_permissions_allow = 2131427572;
+    public static final int website_settings_permissions_allow_dse = 2131427574;
+    public static final int website_settings_permissions_block = 2131427573;
+    public static final int website_settings_usb_no_devices = 2131427609;
+    public static final int website_settings_use_camera = 2131427590;
+    public static final int website_settings_use_mic = 2131427591;
+    public static final int wiping_profile_data_message = 2131427754;
+    public static final int wiping_profile_data_title = 2131427753;
+    public static final int yesterday = 2131427406;
+}
