@@ -2,7 +2,7 @@ package com.fennenex.browser.config;
 
 import android.content.Context;
 
-import com.fennenex.browser.R$string;
+import com.fennenex.browser.R;
 import com.fennenex.browser.settings.SettingDefinition;
 import com.fennenex.browser.settings.SettingsManager;
 import com.fennenex.browser.utils.ApplicationHelper;
@@ -110,7 +110,7 @@ public class ConfigConstants {
         // When no resource for the current environment gave a value, the shared config_endpoint
         // resource is the base.
         if (StrUtil.safeEmpty(endPoint)){
-            endPoint = context.getString(R$string.config_endpoint);
+            endPoint = context.getString(R.string.config_endpoint);
         }
         // Locale.ENGLISH keeps the formatting independent of the device locale. For example, base
         // "B" with setting 1 and locale "us" gives "B/stg/us".
@@ -141,7 +141,7 @@ public class ConfigConstants {
     private static String getLocale() {
         // The locale segment defaults to the ntent_config_locale resource.
         String currentLocale = ApplicationHelper.getBaseApplication().
-                getString(R$string.ntent_config_locale);
+                getString(R.string.ntent_config_locale);
 
         // Only the exact lowercase value "us" overrides the resource. The "kz" value that
         // changeEndpoint stores leaves the resource locale in place.

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.UrlQuerySanitizer;
 
-import com.fennenex.browser.R$string;
+import com.fennenex.browser.R;
 import com.fennenex.browser.analytics.Analytics;
 import com.fennenex.browser.analytics.AnalyticsDataModel.AnalyticsModel;
 import com.fennenex.browser.db.DbManager;
@@ -204,7 +204,7 @@ public class ConfigManager {
 
                                 if (searchOverride.isEmpty()) {
                                     if (searchValue.isEmpty()) {
-                                        searchValue = context.getResources().getString(R$string.ntent_default_search_url);
+                                        searchValue = context.getResources().getString(R.string.ntent_default_search_url);
                                     }                                    
                                 } else {                                    
                                     searchValue = searchOverride;
@@ -218,7 +218,7 @@ public class ConfigManager {
 
                                 if (asgsOverride.isEmpty()) {
                                     if (asgsValue.isEmpty()) {
-                                        asgsValue = context.getResources().getString(R$string.ntent_asgs);
+                                        asgsValue = context.getResources().getString(R.string.ntent_asgs);
                                     }
                                 } else {
                                     asgsValue = asgsOverride;
@@ -232,7 +232,7 @@ public class ConfigManager {
 
                                 if (subidOverride.isEmpty()) {
                                     if (subidValue.isEmpty()) {
-                                        subidValue = context.getResources().getString(R$string.ntent_sub_id);
+                                        subidValue = context.getResources().getString(R.string.ntent_sub_id);
                                     }
                                 } else {
                                     subidValue = subidOverride;
@@ -261,7 +261,7 @@ public class ConfigManager {
 
                                 if (mediaFeedSubdirOverride.isEmpty()) {
                                     if (mediaSudirValue.isEmpty()) {
-                                        mediaSudirValue = context.getResources().getString(R$string.ntent_media_feed_subdir);
+                                        mediaSudirValue = context.getResources().getString(R.string.ntent_media_feed_subdir);
                                     }
                                 } else {
                                     mediaSudirValue = mediaFeedSubdirOverride;
@@ -308,7 +308,7 @@ public class ConfigManager {
 
                                 if (queryParamOverride.isEmpty()) {
                                     if (queryParamValue.isEmpty()) {
-                                        queryParamValue = context.getResources().getString(R$string.ntent_default_queryparameter);
+                                        queryParamValue = context.getResources().getString(R.string.ntent_default_queryparameter);
                                     }
                                 } else {
                                     queryParamValue = queryParamOverride;
@@ -319,7 +319,7 @@ public class ConfigManager {
                                 // parameter to the resource default instead of keeping the
                                 // previous value.
                                 SettingsManager.getInstance().getSetting(SettingDefinition.END_POINT_QUERY_PARAM).
-                                        set(context.getResources().getString(R$string.ntent_default_queryparameter));
+                                        set(context.getResources().getString(R.string.ntent_default_queryparameter));
                                 e.printStackTrace(); errorMessageTemp.append(e.getMessage());
                             }
 

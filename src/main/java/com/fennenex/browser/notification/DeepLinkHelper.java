@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.fennenex.browser.R$string;
+import com.fennenex.browser.R;
 import com.fennenex.browser.bus.OttoBus;
 import com.fennenex.browser.bus.event.LaunchFeedbackEvent;
 import com.fennenex.browser.bus.event.LaunchURLEvent;
@@ -41,7 +41,7 @@ public class DeepLinkHelper {
 
     public DeepLinkHelper(Context context) {
         this.context = context;
-        this.mScheme = context.getString(R$string.deep_link_scheme);
+        this.mScheme = context.getString(R.string.deep_link_scheme);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.fennenex.browser.popupmenu;
 
 import android.content.Context;
 
-import com.fennenex.browser.R$raw;
+import com.fennenex.browser.R;
 import com.fennenex.browser.config.ConfigManager;
 import com.fennenex.browser.inject.Injector;
 import com.fennenex.browser.popupmenu.menurows.MenuClick;
@@ -49,7 +49,7 @@ public class PopupManager {
     }
 
     private JSONObject parseMenuEntries() throws IOException, JSONException {
-        return FileUtils.parseJsonFile(mContext, R$raw.menuentries);
+        return FileUtils.parseJsonFile(mContext, R.raw.menuentries);
     }
 
     /**

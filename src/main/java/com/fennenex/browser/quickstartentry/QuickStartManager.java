@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.fennenex.browser.R$raw;
+import com.fennenex.browser.R;
 import com.fennenex.browser.analytics.Analytics;
 import com.fennenex.browser.analytics.AnalyticsDataModel.AnalyticsModel;
 import com.fennenex.browser.db.DbManager;
@@ -119,7 +119,7 @@ public class QuickStartManager
 		{
 			// Read once and kept for the life of this instance, so changes to the raw resource
 			// show only in a new instance.
-			quickStartObject = FileUtils.parseJsonFile(context, R$raw.quickstartentries);
+			quickStartObject = FileUtils.parseJsonFile(context, R.raw.quickstartentries);
 		}
 		return quickStartObject;
 	}

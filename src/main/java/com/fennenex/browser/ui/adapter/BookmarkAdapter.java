@@ -8,9 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.fennenex.browser.R$drawable;
-import com.fennenex.browser.R$id;
-import com.fennenex.browser.R$layout;
+import com.fennenex.browser.R;
 import com.fennenex.browser.bookmarks.bookmark.Bookmark;
 import com.fennenex.browser.db.DbManager;
 import com.fennenex.browser.favicon.Favicon;
@@ -41,12 +39,12 @@ public class BookmarkAdapter extends ArrayListAdapter<Bookmark> {
 
 		if (convertView == null) { // if it's not recycled, initialize some attributes
 			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			convertView = inflater.inflate(R$layout.ntent_row_bookmark_layout, parent, false);
+			convertView = inflater.inflate(R.layout.ntent_row_bookmark_layout, parent, false);
 		}
 
-		TextView bookmarkNameTextView = (TextView) convertView.findViewById(R$id.ntentBookmarkRowNameTextView);
-		TextView bookmarkUrlTextView = (TextView) convertView.findViewById(R$id.ntentBookmarkRowUrlTextView);
-		ImageView bookmarkRowFavicon = (ImageView) convertView.findViewById(R$id.ntentBookmarkFaviconImage);
+		TextView bookmarkNameTextView = (TextView) convertView.findViewById(R.id.ntentBookmarkRowNameTextView);
+		TextView bookmarkUrlTextView = (TextView) convertView.findViewById(R.id.ntentBookmarkRowUrlTextView);
+		ImageView bookmarkRowFavicon = (ImageView) convertView.findViewById(R.id.ntentBookmarkFaviconImage);
 
 		// Every field is set on each call, because a recycled row still holds the previous
 		// bookmark's values.
@@ -70,7 +68,7 @@ public class BookmarkAdapter extends ArrayListAdapter<Bookmark> {
 			bookmarkRowFavicon.setImageBitmap(favicon.getFaviconBitmap());
 		} else {
 			// Without a stored favicon the default icon is decoded from resources on every bind.
-			bookmarkRowFavicon.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), R$drawable.ntent_icon_favicon));
+			bookmarkRowFavicon.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.ntent_icon_favicon));
 		}
 
 		return convertView;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.fennenex.browser.R$layout;
+import com.fennenex.browser.R;
 
 /**
  * Combines a bookmark adapter at index 0 and a folder adapter at index 1, with a folder title row
@@ -68,7 +68,7 @@ public class BookmarkCompositeAdapter extends BaseCompositeAdapter {
 			break;
 		case VIEW_TYPE_FOLDER_TITLE:
 			// The title row is inflated fresh and convertView is ignored.
-			view = (TextView) inflater.inflate(R$layout.ntent_row_title, parent, false);
+			view = (TextView) inflater.inflate(R.layout.ntent_row_title, parent, false);
 			break;
 		default:
 			break;

@@ -9,9 +9,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.fennenex.browser.R$drawable;
-import com.fennenex.browser.R$id;
-import com.fennenex.browser.R$layout;
+import com.fennenex.browser.R;
 
 import java.util.List;
 
@@ -49,8 +47,8 @@ public class ClearBrowsingAdapter extends ArrayListAdapter<String> {
 			holder = new ClearBrowsingAdapter$ViewHolder();
 
 			LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			convertView = inflater.inflate(R$layout.ntent_row_clear_browsing,  parent,  false);
-			holder.checkBox = (ImageView) convertView.findViewById(R$id.clearBrowsingHistoryCheckBox);
+			convertView = inflater.inflate(R.layout.ntent_row_clear_browsing,  parent,  false);
+			holder.checkBox = (ImageView) convertView.findViewById(R.id.clearBrowsingHistoryCheckBox);
 			
 			convertView.setTag(holder);
 		} else {
@@ -58,12 +56,12 @@ public class ClearBrowsingAdapter extends ArrayListAdapter<String> {
 			holder = (ClearBrowsingAdapter$ViewHolder) convertView. getTag ();
 		}
 
-		TextView titleTextView = (TextView)convertView.findViewById(R$id.textView1);
+		TextView titleTextView = (TextView)convertView.findViewById(R.id.textView1);
 		 		
 		if (isChecked) {
-			holder.checkBox.setImageResource(R$drawable.ntent_icon_selected);
+			holder.checkBox.setImageResource(R.drawable.ntent_icon_selected);
 		} else {
-			holder.checkBox.setImageResource(R$drawable.ntent_icon_unselected);
+			holder.checkBox.setImageResource(R.drawable.ntent_icon_unselected);
 		}
 			
 		String url = getItem(position);

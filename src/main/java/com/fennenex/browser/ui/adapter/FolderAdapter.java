@@ -8,9 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.fennenex.browser.NtentBaseApplication;
-import com.fennenex.browser.R$color;
-import com.fennenex.browser.R$id;
-import com.fennenex.browser.R$layout;
+import com.fennenex.browser.R;
 import com.fennenex.browser.bookmarks.folder.Folder;
 
 import java.util.ArrayList;
@@ -42,19 +40,19 @@ public class FolderAdapter extends ArrayListAdapter<Folder> {
 
 		if (convertView == null) { // if it's not recycled, initialize some attributes
 			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			convertView = inflater.inflate(R$layout.ntent_row_folder_layout, parent, false);
+			convertView = inflater.inflate(R.layout.ntent_row_folder_layout, parent, false);
 		}
 
-		TextView folderNameTextView = (TextView) convertView.findViewById(R$id.ntentFolderRowNameTextView);
+		TextView folderNameTextView = (TextView) convertView.findViewById(R.id.ntentFolderRowNameTextView);
 
 		// Padding and background are only set here, so with hierarchy view off they stay as
 		// inflated.
 		if (viewFolderHierarchy) {
-			LinearLayout folderRowLayout = (LinearLayout) convertView.findViewById(R$id.ntentFolderRowLayout);
+			LinearLayout folderRowLayout = (LinearLayout) convertView.findViewById(R.id.ntentFolderRowLayout);
 			// The level is capped at 7. At DPI 2 the left padding is 16*7+32 = 144 pixels.
 			int folderLevel = (folder.getFolderTreeLevel() <= 7 ? folder.getFolderTreeLevel() : 7);
 			folderRowLayout.setPadding((int) (FOLDER_CHILD_PADDING * folderLevel + FOLDER_PADDING), 0, 0, 0);
-			folderRowLayout.setBackgroundColor(context.getResources().getColor(R$color.ntent_row_folder_background_color));
+			folderRowLayout.setBackgroundColor(context.getResources().getColor(R.color.ntent_row_folder_background_color));
 		}
 
 		folderNameTextView.setText(folder.getName());

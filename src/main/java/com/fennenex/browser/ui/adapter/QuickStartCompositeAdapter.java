@@ -14,10 +14,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.fennenex.browser.R$dimen;
-import com.fennenex.browser.R$id;
-import com.fennenex.browser.R$layout;
-import com.fennenex.browser.R$string;
+import com.fennenex.browser.R;
 import com.fennenex.browser.analytics.Analytics;
 import com.fennenex.browser.analytics.AnalyticsDataModel.AnalyticsModel;
 import com.fennenex.browser.bookmarks.bookmark.BookmarkValidator;
@@ -75,7 +72,7 @@ public class QuickStartCompositeAdapter extends BaseCompositeAdapter {
 		// The stored text is set before the watcher is added, so restoring it does not fire
 		// onTextChanged.
 		urlTitle.setText(mUrlTitle);
-		urlTitle.setHint(mContext.getString(R$string.ntent_quick_start_add_page_title));
+		urlTitle.setHint(mContext.getString(R.string.ntent_quick_start_add_page_title));
 		urlTitle.setImeOptions(EditorInfo.IME_ACTION_NEXT);
 		
 		
@@ -120,7 +117,7 @@ public class QuickStartCompositeAdapter extends BaseCompositeAdapter {
 
 		url.setText(mUrl);
 		url.setImeOptions(EditorInfo.IME_ACTION_DONE);
-		url.setHint(mContext.getString(R$string.ntent_quick_start_add_page_url));
+		url.setHint(mContext.getString(R.string.ntent_quick_start_add_page_url));
 		url.addTextChangedListener(new TextWatcher() {
 
 			@Override
@@ -147,7 +144,7 @@ public class QuickStartCompositeAdapter extends BaseCompositeAdapter {
 				Button saveTextView = null;
 				// The context must be an Activity, and the button is looked up in its layout; if
 				// it is missing, only the button update is skipped.
-				saveTextView = (Button) ((Activity)mContext).findViewById(R$id.quick_start_add_button);
+				saveTextView = (Button) ((Activity)mContext).findViewById(R.id.quick_start_add_button);
 
 				if (bookmarkValidator.isBookmarkValid()) {
 					if (saveTextView != null) {
@@ -191,7 +188,7 @@ public class QuickStartCompositeAdapter extends BaseCompositeAdapter {
 			view = mAdapters[0].createView(position - folderPositionAdapter, convertView, parent);
 			break;
 		case VIEW_TYPE_URL_TITLE:
-			EditText urlTitleEditText = (EditText) inflater.inflate(R$layout.ntent_row_edit_text, parent, false);
+			EditText urlTitleEditText = (EditText) inflater.inflate(R.layout.ntent_row_edit_text, parent, false);
 			view = urlTitleEditText;
 			// This call replaces the whole input type with the no-suggestions flag alone.
 			urlTitleEditText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS) ;
@@ -200,21 +197,21 @@ public class QuickStartCompositeAdapter extends BaseCompositeAdapter {
 			
 			break;
 		case VIEW_TYPE_URL:
-			EditText urlEditText = (EditText) inflater.inflate(R$layout.ntent_row_edit_text, parent, false);
+			EditText urlEditText = (EditText) inflater.inflate(R.layout.ntent_row_edit_text, parent, false);
 			view = urlEditText;
 			urlEditText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS) ;
 			setUpUrlText(urlEditText);
 			
 			break;
 		case VIEW_TYPE_HISTORY_TITLE:
-			view = (TextView) inflater.inflate(R$layout.ntent_row_title, parent, false);
-			((TextView)view).setText(mContext.getString(R$string.ntent_quick_start_add_page_choose_from_history));
+			view = (TextView) inflater.inflate(R.layout.ntent_row_title, parent, false);
+			((TextView)view).setText(mContext.getString(R.string.ntent_quick_start_add_page_choose_from_history));
 			break;
 		case VIEW_TYPE_FILLER_VIEW:
 			// An invisible spacer whose height comes from a dimension resource; INVISIBLE keeps
 			// the space it takes.
 			view = new View(mContext);
-			AbsListView.LayoutParams params = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)mContext.getResources().getDimension(R$dimen.filler_view_height));
+			AbsListView.LayoutParams params = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)mContext.getResources().getDimension(R.dimen.filler_view_height));
 			view.setLayoutParams(params);
 			view.setVisibility(View.INVISIBLE);
 			break;
