@@ -1,10 +1,10 @@
 package org.chromium.mojom.payments;
 
-import org.chromium.mojo.bindings.Interface$Proxy;
+import org.chromium.mojo.bindings.Interface.Proxy;
 
 /**
  * Caller-side handle combining the request methods with proxy lifecycle control.
  */
 public interface PaymentRequest$Proxy 
-        extends PaymentRequest, Interface$Proxy {
+        extends PaymentRequest, Proxy {
 }

@@ -1,7 +1,7 @@
 package org.chromium.mojom.payments;
 
 import org.chromium.mojo.bindings.Interface;
-import org.chromium.mojo.bindings.Interface$Manager;
+import org.chromium.mojo.bindings.Interface.Manager;
 
 /**
  * Mojo interface for a payment request; calls are one-way messages with no replies.
@@ -13,7 +13,7 @@ public interface PaymentRequest
     /**
      * Creates proxies and stubs for binding this interface to a message pipe.
      */
-    Interface$Manager<PaymentRequest, PaymentRequest$Proxy> MANAGER = PaymentRequest_Internal.MANAGER;
+    Manager<PaymentRequest, PaymentRequest$Proxy> MANAGER = PaymentRequest_Internal.MANAGER;
 
 
     void init(PaymentRequestClient client, PaymentMethodData[] methodData, PaymentDetails details, PaymentOptions options);

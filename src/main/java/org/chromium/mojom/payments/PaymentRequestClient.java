@@ -1,7 +1,7 @@
 package org.chromium.mojom.payments;
 
 import org.chromium.mojo.bindings.Interface;
-import org.chromium.mojo.bindings.Interface$Manager;
+import org.chromium.mojo.bindings.Interface.Manager;
 
 /**
  * Callbacks sent back to the requester; every method is one-way.
@@ -13,7 +13,7 @@ public interface PaymentRequestClient
     /**
      * Binds implementations of this client interface to a message pipe.
      */
-    Interface$Manager<PaymentRequestClient, PaymentRequestClient$Proxy> MANAGER = PaymentRequestClient_Internal.MANAGER;
+    Manager<PaymentRequestClient, PaymentRequestClient$Proxy> MANAGER = PaymentRequestClient_Internal.MANAGER;
 
 
 

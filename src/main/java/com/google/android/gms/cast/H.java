@@ -11,12 +11,12 @@ final class H implements com.google.android.gms.common.api.p {
 
     @Override
     public final void onResult(com.google.android.gms.common.api.r result) {
-        Status status = (Status) result;
+        Status status = result.d();
         // Successful sends are ignored here; only failures are reported.
-        if (!status.b()) {
+        if (!status.isSuccess()) {
             com.google.android.gms.cast.internal.w handler = this.b.b.b;
             long requestId = this.a;
-            int statusCode = status.f;
+            int statusCode = status.getStatusCode();
             // tell every registered listener that the request failed
             for (com.google.android.gms.cast.internal.z listener : handler.e) {
                 listener.a(requestId, statusCode, null);

@@ -1,0 +1,6 @@
+// Stand-in for an obfuscated Play-services internal that the bundled gms sources name; no registry serves it.
+package com.google.android.gms.common.api;
+
+/** A connected API client. */
+public interface c {
+}
