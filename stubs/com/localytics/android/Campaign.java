@@ -1,7 +1,7 @@
-// Stand-in for the Localytics SDK (not served by any registry): the types the bundled WebViewCampaign names.
+// Stand-in for the Localytics SDK's campaign base class, which no registry serves (needed by the
+// SDK file WebViewCampaign that sits in the tree).
 package com.localytics.android;
 
-/** A marketing campaign with the schema version the server gave it. */
 abstract class Campaign {
     protected long schemaVersion;
 }

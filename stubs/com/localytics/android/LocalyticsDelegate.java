@@ -1,9 +1,9 @@
-// Stand-in for the Localytics SDK (not served by any registry): the types the bundled WebViewCampaign names.
+// Stand-in for the Localytics SDK's internal delegate, which no registry serves (needed by the
+// SDK file WebViewCampaign that sits in the tree).
 package com.localytics.android;
 
 import java.util.Map;
 
-/** What a campaign reports its events to. */
 interface LocalyticsDelegate {
     void tagEvent(String event, Map<String, String> attributes);
 

@@ -13,6 +13,18 @@ public class CommandLine {
         return sInstance;
     }
 
+    /** Replaces the switches with those of args: args[0] is the program, then "--name[=value]". */
+    public static void init(String[] args) {
+        sInstance.mSwitches.clear();
+        for (int i = 1; args != null && i < args.length; i++) {
+            if (args[i].startsWith("--")) {
+                int eq = args[i].indexOf('=');
+                sInstance.mSwitches.put(eq < 0 ? args[i].substring(2) : args[i].substring(2, eq),
+                        eq < 0 ? "" : args[i].substring(eq + 1));
+            }
+        }
+    }
+
     public void appendSwitchWithValue(String name, String value) {
         mSwitches.put(name, value);
     }

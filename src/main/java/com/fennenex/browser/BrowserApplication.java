@@ -148,6 +148,10 @@ public class BrowserApplication extends NtentBaseApplication
                 // This expects the "data" bundle extra with a "custom" JSON string inside it. The
                 // payload looks like {"a": {key: value, ...}}.
                 Bundle pushExtras = localIntent.getBundleExtra("data");
+                if (pushExtras == null)
+                {
+                    return;
+                }
                 String dataString = pushExtras.getString("custom");
                 try
                 {

@@ -5,10 +5,12 @@ package org.chromium.chrome.browser.init;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 
+import org.chromium.ui.base.DeviceFormFactor;
+
 public abstract class AsyncInitializationActivity extends AppCompatActivity {
+    protected final Handler mHandler = new Handler();
     private Bundle mSavedInstanceState;
     private boolean mNativeInitialized;
 
@@ -34,7 +36,7 @@ public abstract class AsyncInitializationActivity extends AppCompatActivity {
 
     public void finishNativeInitialization() {
         mNativeInitialized = true;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        mHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (!isFinishing()) onDeferredStartup();
@@ -48,8 +50,12 @@ public abstract class AsyncInitializationActivity extends AppCompatActivity {
         return mNativeInitialized;
     }
 
-    public Bundle getSavedInstanceState() {
+    protected Bundle getSavedInstanceState() {
         return mSavedInstanceState;
+    }
+
+    protected boolean isTablet() {
+        return DeviceFormFactor.isTablet(this);
     }
 
     @Override

@@ -243,6 +243,22 @@ public enum Analytics
 	}
 	
 	/**
+	 * True when the filter of the event's constant vetoes it, which hands it to the filter's
+	 * callback; an event without a filter is never vetoed.
+	 */
+	static boolean vetoes(AnalyticsModel event)
+	{
+		for (Analytics analytics : values())
+		{
+			if (analytics.mName.equals(event.getName()) && analytics.mFilter != null && analytics.mFilter.veto(event))
+			{
+				return true;
+			}
+		}
+		return false;
+	}
+	
+	/**
 	 * Returns true as soon as any value matches the current filter. A filter must have been added
 	 * first, because this method reads mFilter without checking it. With no values the result is
 	 * false.

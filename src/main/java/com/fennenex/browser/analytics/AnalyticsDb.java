@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.util.Log;
 
 import com.fennenex.browser.config.ConfigManager;
-import com.fennenex.browser.db.DbManager$DbWrapper;
+import com.fennenex.browser.db.DbManager;
 import com.fennenex.browser.utils.ApplicationHelper;
 
 import java.util.ArrayList;
@@ -22,9 +22,9 @@ public class AnalyticsDb {
 
     private static final String TAG = "AnalyticsDb";
 
-    private DbManager$DbWrapper db;
+    private DbManager.DbWrapper db;
 
-    public AnalyticsDb(DbManager$DbWrapper db) {
+    public AnalyticsDb(DbManager.DbWrapper db) {
         this.db = db;
     }
 
@@ -54,7 +54,7 @@ public class AnalyticsDb {
     }
 
     synchronized boolean addToAnalyticsTable(long timestamp, String event, String eventGroup,
-            List<AnalyticsEvent$EventProperty> extras) {
+            List<AnalyticsEvent.EventProperty> extras) {
         ContentValues values = contentValuesPut(timestamp, event, eventGroup, extras);
         // The database insert returns -1 on failure, so true means a row was stored.
         long id = db.insert("Analytics_Table", null, values);
@@ -218,7 +218,7 @@ public class AnalyticsDb {
      * caller gets false.
      */
     private ContentValues contentValuesPut(long timeStamp, String event, String eventGroup,
-            List<AnalyticsEvent$EventProperty> extras) {
+            List<AnalyticsEvent.EventProperty> extras) {
         ContentValues values = new ContentValues();
         values.put("event", event);
         values.put("event_group", eventGroup);

@@ -119,9 +119,10 @@ public class AnalyticsService extends Service {
             );
 
             try {
-                // The request only runs asynchronously here, so the events are deleted whether or
-                // not it ever succeeds.
+                // The events are deleted only once the request has succeeded; a failed send
+                // throws from get() and keeps them for the next alarm.
                 NtentThreadPool.getInstance().execute(request);
+                request.get();
                 DbManager.getAnalyticsManager().deleteAllEvents();
                 // After clearing, the current activity state is written again so the next batch
                 // starts with a known tab mode.

@@ -1,5 +1,8 @@
 package com.fennenex.browser.analytics;
 
+import com.fennenex.browser.analytics.AnalyticsDataModel.AnalyticsModel;
+import com.fennenex.browser.utils.StrUtil;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -12,6 +15,7 @@ import java.util.regex.Pattern;
 public class Filter {
     List<String> filterList = new ArrayList<String>();
     Callback callback;
+    FilterCallback filterCallback;
 
     /**
      * <p>
@@ -100,9 +104,23 @@ public class Filter {
         }
     }
 
+    /**
+     * Hands a vetoed event to the filter callback; true when the event's url matches this filter.
+     */
+    boolean veto(AnalyticsModel event) {
+        if (StrUtil.safeEmpty(event.getURL()) || !matchesFilter(event.getURL())) {
+            return false;
+        }
+        if (filterCallback != null) {
+            filterCallback.onVetoFilterEvent(event);
+        }
+        return true;
+    }
+
     public static class Builder {
         private List<String> filterList = new ArrayList<String>();
         private Callback callback;
+        private FilterCallback filterCallback;
 
         /**
          * <p>
@@ -129,6 +147,11 @@ public class Filter {
             return this;
         }
 
+        public Builder addFilterCallback(FilterCallback filterCallback) {
+            this.filterCallback = filterCallback;
+            return this;
+        }
+
         /**
          * <p>
          *     Constructs a filter object from the current state of the object under construction.
@@ -139,6 +162,7 @@ public class Filter {
         public Filter build() {
             Filter f = new Filter();
             f.callback = callback;
+            f.filterCallback = filterCallback;
             // The built filter shares this list rather than copying it, so adding to the builder
             // after build() also changes every filter already built from it.
             f.filterList = filterList;
@@ -154,4 +178,10 @@ public class Filter {
         public boolean shouldFilter(String url);
     }
 
+    /**
+     * Told of each event that the filter vetoes.
+     */
+    public interface FilterCallback {
+        public void onVetoFilterEvent(AnalyticsModel event);
+    }
 }

@@ -7,7 +7,7 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.graphics.Rect;
-import android.support.v4.view.Z;
+import android.support.v4.view.MotionEventCompat;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
@@ -259,7 +259,7 @@ public final class AnimationFactory {
 
             @Override
             public final boolean onTouch(final View v, MotionEvent event) {
-                int index = Z.b(event);
+                int index = MotionEventCompat.getActionIndex(event);
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN: {
                         velocityTracker = VelocityTracker.obtain();
@@ -267,7 +267,7 @@ public final class AnimationFactory {
                         // Keeps parents such as scrolling lists from taking the gesture mid-drag.
                         v.getParent().requestDisallowInterceptTouchEvent(true);
 
-                        lastXLocation = Z.c(event, index);
+                        lastXLocation = MotionEventCompat.getX(event, index);
 
                         xStartLocation = lastXLocation;
 
@@ -276,7 +276,7 @@ public final class AnimationFactory {
                     break;
 
                     case MotionEvent.ACTION_MOVE: {
-                        float nextX = Z.c(event, index);
+                        float nextX = MotionEventCompat.getX(event, index);
                         float movement = nextX - lastXLocation;
 
                         // Distance dragged as a fraction of width, e.g. 50px on a 200px view gives

@@ -67,7 +67,7 @@ public class ConfigManager {
     
     public void startConfigService() {
         // ConfigService.onStartCommand calls fetchEndpoints with itself as the service, so it
-        // stops once a 200 response has been handled.
+        // stops once the response or error has been handled.
         Intent startIntent = new Intent(context, ConfigService.class);
         context.startService(startIntent);
     }
@@ -168,6 +168,9 @@ public class ConfigManager {
                     public void onError(String errorMessage, int statusCode) {
                         // Transport errors record a failure event only. No setting changes.
                         sendConfigAnalyticError(errorMessage, statusCode);
+                        if (service != null) {
+                            service.stopSelf();
+                        }
                     }
 
                     @Override
@@ -177,6 +180,9 @@ public class ConfigManager {
                         // applies nothing.
                         if (statusCode != 200){
                             sendConfigAnalyticError(response, statusCode);
+                            if (service != null) {
+                                service.stopSelf();
+                            }
                         }else{
 
                         // Collects the messages of keys that failed to apply. The text is sent

@@ -15,9 +15,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Build;
-import android.support.v4.view.Z;
-import android.support.v7.widget.bE;
-import android.support.v7.widget.cb;
+import android.support.v4.view.MotionEventCompat;
+import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Gravity;
@@ -58,15 +57,15 @@ import java.util.List;
  * The rows are built from `Holder` objects, so the casts in the bind and swipe methods hold only
  * for holders made by `onCreateViewHolder`.
  */
-public class FavoritesActivityRVAdapter extends bE<cb> implements Filterable, ItemTouchListenerForActionsDragSwipe {
+public class FavoritesActivityRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable, ItemTouchListenerForActionsDragSwipe {
 
     final OnStartDragListener mStartDragListener;
     final RecyclerViewItemClickListener mRecyclerViewItemClickListener;
     Context context;
     List<QuickNav> quickNavs;
     /**
-     * The source list for filtering. Drags, deletes and edits set it to whatever `quickNavs` is at
-     * that moment.
+     * The source list for filtering, always the full list. While a filter is shown, drags and
+     * deletes are applied to it as well.
      */
     List<QuickNav> originalQuickNavs;
     /**
@@ -92,7 +91,7 @@ public class FavoritesActivityRVAdapter extends bE<cb> implements Filterable, It
     }
 
     @Override
-    public cb onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // Inflated with attachToRoot false, because the list attaches the row itself.
         View view = LayoutInflater.from(parent.getContext())
@@ -102,7 +101,7 @@ public class FavoritesActivityRVAdapter extends bE<cb> implements Filterable, It
     }
 
     @Override
-    public void onBindViewHolder(final cb holder, int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         final int pos = position;
         // Guards against binding when there are no rows, including when `quickNavs` is null, since
         // `getItemCount` then returns 0.
@@ -141,7 +140,7 @@ public class FavoritesActivityRVAdapter extends bE<cb> implements Filterable, It
             ((Holder) holder).favoritesItemDragHandle.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    if (Z.a(event) == MotionEvent.ACTION_DOWN) {
+                    if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN) {
                         mStartDragListener.onStartDrag(holder);
                     }
                     return false;
@@ -158,7 +157,7 @@ public class FavoritesActivityRVAdapter extends bE<cb> implements Filterable, It
     }
 
     @Override
-    public void onBindViewHolder(cb holder, int position, List<Object> payloads) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
         // Payload updates, such as the edit dialog's `notifyItemChanged(position, quickNav)`, are
         // passed to the base method without doing anything extra here.
         super.onBindViewHolder(holder, position, payloads);
@@ -224,8 +223,13 @@ public class FavoritesActivityRVAdapter extends bE<cb> implements Filterable, It
             // which returns false without notifying the list.
             quickNavs.get(fromPosition).setDisplayOrder(toPosition);
             quickNavs.get(toPosition).setDisplayOrder(fromPosition);
+            // A filtered list is a copy: the same two entries trade places in the full list too,
+            // so the entries the filter hides are kept.
+            if (quickNavs != originalQuickNavs) {
+                Collections.swap(originalQuickNavs, originalQuickNavs.indexOf(quickNavs.get(fromPosition)),
+                        originalQuickNavs.indexOf(quickNavs.get(toPosition)));
+            }
             Collections.swap(quickNavs, fromPosition, toPosition);
-            originalQuickNavs = quickNavs;
         }catch (Exception e){
             return false;
         }
@@ -235,7 +239,7 @@ public class FavoritesActivityRVAdapter extends bE<cb> implements Filterable, It
     }
 
     @Override
-    public void onItemDismiss(cb holder, int position, int direction) {
+    public void onItemDismiss(RecyclerView.ViewHolder holder, int position, int direction) {
         if(direction == 16) {     // swipe towards the start edge: delete
             // The entry is taken before it is removed, so the asynchronous analytics callback
             // still refers to it.
@@ -245,8 +249,8 @@ public class FavoritesActivityRVAdapter extends bE<cb> implements Filterable, It
                 @Override
                 public void onReceive(Integer count) {
                     LocalyticsManager.getInstance(context).favorites(
-                            "Deleted", quickNav.isDeleteable() ? "System created" : "User Created", quickNav.getEntryTitle(), count);
-                    AnalyticsModel event = Analytics.EVENT_FAVORITES.createEvent("Deleted", quickNav.isDeleteable() ? "System created" : "User Created", quickNav.getEntryTitle(), String.valueOf(count));
+                            "Deleted", quickNav.isDeleteable() ? "User Created" : "System created", quickNav.getEntryTitle(), count);
+                    AnalyticsModel event = Analytics.EVENT_FAVORITES.createEvent("Deleted", quickNav.isDeleteable() ? "User Created" : "System created", quickNav.getEntryTitle(), String.valueOf(count));
                     DbManager.getAnalyticsManager().addTestEvent(event);
 
                 }
@@ -260,7 +264,10 @@ public class FavoritesActivityRVAdapter extends bE<cb> implements Filterable, It
             // their new positions. With 5 rows, deleting position 2 leaves 4 rows and rebinds the
             // range (2, 4).
             notifyItemRangeChanged(position, quickNavs.size());
-            originalQuickNavs = quickNavs;
+            // A filtered list is a copy, so the entry also leaves the full list.
+            if (originalQuickNavs != quickNavs) {
+                originalQuickNavs.remove(quickNav);
+            }
             // Show spanable textview only when list is empty (actually all items have been deleted)
             boolean listEmpty = getItemCount() > 0 ? false : true;
             this.tapIconSpannableTextView.setVisibility(listEmpty ?
@@ -292,9 +299,13 @@ public class FavoritesActivityRVAdapter extends bE<cb> implements Filterable, It
      * only in memory, and it is written once no matter how many moves were made.
      */
     public void updateDatabaseQuickNavEntries() {
-        // write the reordered list back to the database
+        // write the reordered list back to the database: the full list, numbered by position, so
+        // a reorder made while filtered keeps the hidden entries in their places
         if (quickNavs != null && this.isOrderChanged) {
-            DbManager.getQuickStartManager().updateEntries(quickNavs);
+            for (int i = 0; i < originalQuickNavs.size(); i++) {
+                originalQuickNavs.get(i).setDisplayOrder(i);
+            }
+            DbManager.getQuickStartManager().updateEntries(originalQuickNavs);
         }
 
         if (isOrderChanged) {
@@ -356,7 +367,6 @@ public class FavoritesActivityRVAdapter extends bE<cb> implements Filterable, It
                         final QuickNav quickNav = quickNavs.get(position);
                         quickNav.setEntryTitle(editTextTitle.getText().toString());
                         notifyItemChanged(position, quickNav);
-                        originalQuickNavs = quickNavs;
 
                         inputMethodManager.hideSoftInputFromWindow(editTextTitle.getWindowToken(), 0);
 
@@ -428,7 +438,7 @@ public class FavoritesActivityRVAdapter extends bE<cb> implements Filterable, It
      * Looks up the row's views once, when the row is created, so binding only sets text, the
      * favicon and listeners on them.
      */
-    public class Holder extends cb {
+    public class Holder extends RecyclerView.ViewHolder {
         public TextView favoritesItemTitle;
         public TextView favoritesItemDescription;
         public View favoritesItemForeground;

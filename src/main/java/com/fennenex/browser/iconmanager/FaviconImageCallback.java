@@ -2,8 +2,8 @@ package com.fennenex.browser.iconmanager;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.v4.b.a.w;
-import android.support.v4.b.a.y;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.util.Pair;
 import android.widget.ImageView;
 
@@ -58,11 +58,11 @@ class FaviconImageCallback implements FaviconHelper.FaviconImageCallback {
         }
         if (image != null) {
 
-            final w d = y.a(mContext.getResources(), image);
+            final RoundedBitmapDrawable d = RoundedBitmapDrawableFactory.create(mContext.getResources(), image);
             final float roundedCornerRadiusPx = Math.round(QuickstartUtils.ICON_CORNER_RADIUS_DP
                     * mContext.getResources().getDisplayMetrics().density);
-            d.a(roundedCornerRadiusPx);
-            d.a(true);
+            d.setCornerRadius(roundedCornerRadiusPx);
+            d.setAntiAlias(true);
             d.setFilterBitmap(true);
             // Cached with fallback color -1 under the single-conversion host key, so
             // LargeIconManager's cache lookup finds it and returns it as a large icon.

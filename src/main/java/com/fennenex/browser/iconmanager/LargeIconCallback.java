@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.support.v4.b.a.w;
-import android.support.v4.b.a.y;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.util.Pair;
 import android.widget.ImageView;
 
@@ -64,12 +64,12 @@ public class LargeIconCallback implements LargeIconBridge.LargeIconCallback {
         if (icon != null) {
             // The rounded drawable is built from the same bitmap that goes into the cache, so a
             // later cache hit is processed again and gets the same corners.
-            final w d = y.a(mContext.getResources(), icon);
+            final RoundedBitmapDrawable d = RoundedBitmapDrawableFactory.create(mContext.getResources(), icon);
             // The dp radius is rounded to whole pixels, e.g. 4 dp at density 2.75 gives 11.0 px.
             final float roundedCornerRadiusPx = Math.round(QuickstartUtils.ICON_CORNER_RADIUS_DP
                     * mContext.getResources().getDisplayMetrics().density);
-            d.a(roundedCornerRadiusPx);
-            d.a(true);
+            d.setCornerRadius(roundedCornerRadiusPx);
+            d.setAntiAlias(true);
             d.setFilterBitmap(true);
             // if has real icon cache it
             BitmapUtils.getBitmapCache().put(URLUtils.getHostNameKeepHttp(urlHost), new Pair<>(icon, fallbackColor));

@@ -1,7 +1,6 @@
 package com.fennenex.browser.mediafeed;
 
-import android.support.v7.widget.bE;
-import android.support.v7.widget.cb;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -9,7 +8,7 @@ import android.view.ViewGroup;
  * Adapter that always reports zero items, so the list shows nothing and the create and bind
  * methods are not expected to run.
  */
-public class EmptyRecyclerViewAdapter extends bE<EmptyRecyclerViewAdapter.EmptyHolder> {
+public class EmptyRecyclerViewAdapter extends RecyclerView.Adapter<EmptyRecyclerViewAdapter.EmptyHolder> {
 
     @Override
     public EmptyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -27,7 +26,7 @@ public class EmptyRecyclerViewAdapter extends bE<EmptyRecyclerViewAdapter.EmptyH
         return 0;
     }
 
-    class EmptyHolder extends cb {
+    class EmptyHolder extends RecyclerView.ViewHolder {
 
         public EmptyHolder(View v) {
             super(v);

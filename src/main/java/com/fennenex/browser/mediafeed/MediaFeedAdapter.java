@@ -3,8 +3,7 @@ package com.fennenex.browser.mediafeed;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.CardView;
-import android.support.v7.widget.bE;
-import android.support.v7.widget.cb;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.c.b.w;
-import com.a.a.c_2;
-import com.a.a.g.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.fennenex.browser.R;
 import com.fennenex.browser.analytics.Analytics;
 import com.fennenex.browser.analytics.AnalyticsDataModel.AnalyticsModel;
@@ -31,7 +30,7 @@ import com.fennenex.browser.utils.QuickstartUtils;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-public class MediaFeedAdapter extends bE<cb> {
+public class MediaFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 	Context                           context;
 	ArrayList<ContentObjects>         contentObjectsFeed;
@@ -52,7 +51,7 @@ public class MediaFeedAdapter extends bE<cb> {
 	}
 	
 	@Override
-	public cb onCreateViewHolder(ViewGroup parent, int viewType) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = null;
 		// Any unrecognized type falls back to the label layout here. Holder's switch has no such
 		// fallback, so its view fields would stay null for that type.
@@ -83,7 +82,7 @@ public class MediaFeedAdapter extends bE<cb> {
 	}
 
 	@Override
-	public void onBindViewHolder(final cb cvholder, int position) {
+	public void onBindViewHolder(final RecyclerView.ViewHolder cvholder, int position) {
 		// Views hidden with GONE in the branches below are never made visible again when the
 		// holder is recycled for a later item.
 		if (getItemCount() > 0) {
@@ -106,11 +105,11 @@ public class MediaFeedAdapter extends bE<cb> {
 				}
 
 				if(!contentObjects.getThumbnailImage().isEmpty()) {
-					h requestOptions = new h();
+					RequestOptions requestOptions = new RequestOptions();
 					// Applies the disk cache strategy selected by this constant to thumbnail loads
 					// only. The overlay loads below use default options.
-					requestOptions.b(w.c);
-					c_2.b(context).a(contentObjects.getThumbnailImage()).a(requestOptions).a( ((Holder) cvholder).thumbnail);
+					requestOptions.diskCacheStrategy(DiskCacheStrategy.DATA);
+					Glide.with(context).load(contentObjects.getThumbnailImage()).apply(requestOptions).into( ((Holder) cvholder).thumbnail);
 				}
 
 				switch (cardLayoutType) {
@@ -161,7 +160,7 @@ public class MediaFeedAdapter extends bE<cb> {
 						// cardOverlayImageUrl comes straight from the channel and is dereferenced
 						// here, so billboard and postcard channels need it non-null.
 						if(!cardOverlayImageUrl.isEmpty()) {
-							c_2.b(context).a(cardOverlayImageUrl).a( ((Holder) cvholder).cardOverlayImage);
+							Glide.with(context).load(cardOverlayImageUrl).into( ((Holder) cvholder).cardOverlayImage);
 						} else {
 							((Holder) cvholder).cardOverlayImage.setVisibility(View.GONE);
 						}
@@ -209,7 +208,7 @@ public class MediaFeedAdapter extends bE<cb> {
 						}
 
 						if(!cardOverlayImageUrl.isEmpty()) {
-							c_2.b(context).a(cardOverlayImageUrl).a( ((Holder) cvholder).cardOverlayImage);
+							Glide.with(context).load(cardOverlayImageUrl).into( ((Holder) cvholder).cardOverlayImage);
 						} else {
 							((Holder) cvholder).cardOverlayImage.setVisibility(View.GONE);
 						}
@@ -342,7 +341,7 @@ public class MediaFeedAdapter extends bE<cb> {
 		return super.getItemViewType(position);
 	}
 
-	public class Holder extends cb {
+	public class Holder extends RecyclerView.ViewHolder {
 
 		CardView   					cardView;
 		TextView   					title;
@@ -383,10 +382,10 @@ public class MediaFeedAdapter extends bE<cb> {
 						// elevation is zeroed and a 1dp stroked drawable supplies the border and
 						// fill instead.
 						if (adapter.channels.isCardShadow()) {
-							cardView.b((int) GlobalUtils.dpTopxs(5));
-							cardView.a(cardColor);
+							cardView.setCardElevation((int) GlobalUtils.dpTopxs(5));
+							cardView.setCardBackgroundColor(cardColor);
 						} else {
-							cardView.b(0.0f);
+							cardView.setCardElevation(0.0f);
 							GradientDrawable border = (GradientDrawable) adapter.context.getResources().getDrawable(R.drawable.ntent_cardview_border);
 							border.setStroke((int) GlobalUtils.dpTopxs(1), borderColor);
 							border.setColor(cardColor);
@@ -394,7 +393,7 @@ public class MediaFeedAdapter extends bE<cb> {
 						}
 					}
 					/*Set Card Corner radius*/
-					cardView.a(GlobalUtils.dpTopxs(5));
+					cardView.setRadius(GlobalUtils.dpTopxs(5));
 
 					// The margins are written into the one LayoutParams object shared by every
 					// holder, so each card ends up using the same instance.
@@ -414,10 +413,10 @@ public class MediaFeedAdapter extends bE<cb> {
 
 					if (adapter.channels != null) {
 						if (adapter.channels.isCardShadow()) {
-							cardView.b((int) GlobalUtils.dpTopxs(5));
-							cardView.a(cardColor);
+							cardView.setCardElevation((int) GlobalUtils.dpTopxs(5));
+							cardView.setCardBackgroundColor(cardColor);
 						} else {
-							cardView.b(0.0f);
+							cardView.setCardElevation(0.0f);
 							GradientDrawable border = (GradientDrawable) adapter.context.getResources().getDrawable(R.drawable.ntent_cardview_border);
 							border.setStroke((int) GlobalUtils.dpTopxs(1), borderColor);
 							border.setColor(cardColor);
@@ -425,7 +424,7 @@ public class MediaFeedAdapter extends bE<cb> {
 						}
 					}
 					/*Set Card Corner radius*/
-					cardView.a(GlobalUtils.dpTopxs(5));
+					cardView.setRadius(GlobalUtils.dpTopxs(5));
 
 					adapter.layoutParams.setMargins((int) GlobalUtils.dpTopxs(5), (int) GlobalUtils.dpTopxs(5),
 							(int) GlobalUtils.dpTopxs(5), (int) GlobalUtils.dpTopxs(5));
@@ -443,10 +442,10 @@ public class MediaFeedAdapter extends bE<cb> {
 
 					if (adapter.channels != null) {
 						if (adapter.channels.isCardShadow()) {
-							cardView.b((int) GlobalUtils.dpTopxs(5));
-							cardView.a(cardColor);
+							cardView.setCardElevation((int) GlobalUtils.dpTopxs(5));
+							cardView.setCardBackgroundColor(cardColor);
 						} else {
-							cardView.b(0.0f);
+							cardView.setCardElevation(0.0f);
 							GradientDrawable border = (GradientDrawable) adapter.context.getResources().getDrawable(R.drawable.ntent_cardview_border);
 							border.setStroke((int) GlobalUtils.dpTopxs(1), borderColor);
 							border.setColor(cardColor);
@@ -454,7 +453,7 @@ public class MediaFeedAdapter extends bE<cb> {
 						}
 					}
 					/*Set Card Corner radius*/
-					cardView.a(GlobalUtils.dpTopxs(5));
+					cardView.setRadius(GlobalUtils.dpTopxs(5));
 
 					adapter.layoutParams.setMargins((int) GlobalUtils.dpTopxs(5), (int) GlobalUtils.dpTopxs(5),
 							(int) GlobalUtils.dpTopxs(5), (int) GlobalUtils.dpTopxs(5));
@@ -472,10 +471,10 @@ public class MediaFeedAdapter extends bE<cb> {
 
 					if (adapter.channels != null) {
 						if (adapter.channels.isCardShadow()) {
-							cardView.b((int) GlobalUtils.dpTopxs(5));
-							cardView.a(cardColor);
+							cardView.setCardElevation((int) GlobalUtils.dpTopxs(5));
+							cardView.setCardBackgroundColor(cardColor);
 						} else {
-							cardView.b(0.0f);
+							cardView.setCardElevation(0.0f);
 							GradientDrawable border = (GradientDrawable) adapter.context.getResources().getDrawable(R.drawable.ntent_cardview_border);
 							border.setStroke((int) GlobalUtils.dpTopxs(1), borderColor);
 							border.setColor(cardColor);
@@ -483,7 +482,7 @@ public class MediaFeedAdapter extends bE<cb> {
 						}
 					}
 					/*Set Card Corner radius*/
-					cardView.a(GlobalUtils.dpTopxs(5));
+					cardView.setRadius(GlobalUtils.dpTopxs(5));
 
 					adapter.layoutParams.setMargins((int) GlobalUtils.dpTopxs(5), (int) GlobalUtils.dpTopxs(5),
 							(int) GlobalUtils.dpTopxs(5), (int) GlobalUtils.dpTopxs(5));
@@ -503,21 +502,19 @@ public class MediaFeedAdapter extends bE<cb> {
 						}
 
 						if (adapter.channels.isCardShadow()) {
-							cardView.b((int) GlobalUtils.dpTopxs(5));
-							cardView.a(cardColor);
+							cardView.setCardElevation((int) GlobalUtils.dpTopxs(5));
+							cardView.setCardBackgroundColor(cardColor);
 						} else {
-							cardView.b(0.0f);
-							cardView.a(cardColor);
+							cardView.setCardElevation(0.0f);
+							cardView.setCardBackgroundColor(cardColor);
 						}
 					}
 					/*Set Card Corner radius*/
-					cardView.a(GlobalUtils.dpTopxs(5));
-					// Reaches into CardView's fields to clear a flag on the stamp card and pass
-					// its internal state to the helper. The stamp branch also keeps whatever
+					cardView.setRadius(GlobalUtils.dpTopxs(5));
+					// Turns off corner-overlap prevention on the stamp card. The stamp branch also keeps whatever
 					// margins the shared params already carry.
-					if (cardView.c) {
-						cardView.c = false;
-						CardView.a.c(cardView.h);
+					if (cardView.getPreventCornerOverlap()) {
+						cardView.setPreventCornerOverlap(false);
 					}
 					cardView.setLayoutParams(adapter.layoutParams);
 					break;
@@ -529,10 +526,10 @@ public class MediaFeedAdapter extends bE<cb> {
 
 					if (adapter.channels != null) {
 						if (adapter.channels.isCardShadow()) {
-							cardView.b((int) GlobalUtils.dpTopxs(5));
-							cardView.a(cardColor);
+							cardView.setCardElevation((int) GlobalUtils.dpTopxs(5));
+							cardView.setCardBackgroundColor(cardColor);
 						} else {
-							cardView.b(0.0f);
+							cardView.setCardElevation(0.0f);
 							GradientDrawable border = (GradientDrawable) adapter.context.getResources().getDrawable(R.drawable.ntent_cardview_border);
 							border.setStroke((int) GlobalUtils.dpTopxs(1), borderColor);
 							border.setColor(cardColor);
@@ -540,7 +537,7 @@ public class MediaFeedAdapter extends bE<cb> {
 						}
 					}
 					/*Set Card Corner radius*/
-					cardView.a(GlobalUtils.dpTopxs(5));
+					cardView.setRadius(GlobalUtils.dpTopxs(5));
 					adapter.layoutParams.setMargins((int) GlobalUtils.dpTopxs(5), (int) GlobalUtils.dpTopxs(5),
 							(int) GlobalUtils.dpTopxs(5), (int) GlobalUtils.dpTopxs(5));
 					cardView.setLayoutParams(adapter.layoutParams);

@@ -1,7 +1,7 @@
 package com.fennenex.browser.mostvisited;
 
 import android.support.v7.widget.CardView;
-import android.support.v7.widget.cb;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,7 +13,7 @@ import com.fennenex.browser.utils.GlobalUtils;
 /**
  * Holds the stamp card views and forces every card to a fixed size of 65 by 95 dp.
  */
-public class MostVisitedRecyclerViewAdapter$Holder extends cb {
+public class MostVisitedRecyclerViewAdapter$Holder extends RecyclerView.ViewHolder {
 
     TextView title;
     ImageView thumbnail;
@@ -30,9 +30,9 @@ public class MostVisitedRecyclerViewAdapter$Holder extends cb {
         this.thumbnail = (ImageView) itemView.findViewById(R.id.cardview_stamp_thumbnail);
         this.deleteIcon = (ImageView) itemView.findViewById(R.id.cardview_stamp_delete);
 
-        // Sets the card background color and sets the second card property to 0.
-        cardView.a(adapter.context.getResources().getColor(R.color.card_background_stamp));
-        cardView.b(0f);
+        // Sets the card background color and zeroes its elevation.
+        cardView.setCardBackgroundColor(adapter.context.getResources().getColor(R.color.card_background_stamp));
+        cardView.setCardElevation(0f);
 
         float width = GlobalUtils.dpTopxs(65);
         float height = GlobalUtils.dpTopxs(95);

@@ -2,8 +2,6 @@ package com.fennenex.browser.mostvisited;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.bE;
-import android.support.v7.widget.cb;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +20,7 @@ import java.util.List;
  * Shows most-visited sites as stamp cards; a long press enters delete mode with trash icons, and
  * the done view leaves it.
  */
-public class MostVisitedRecyclerViewAdapter extends bE<cb> {
+public class MostVisitedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     List<MostVisited> mostVisitedList;
     Context context;
@@ -45,14 +43,14 @@ public class MostVisitedRecyclerViewAdapter extends bE<cb> {
     }
 
     @Override
-    public cb onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).
                 inflate(R.layout.ntent_view_cardview_stamp, parent, false);
         return new MostVisitedRecyclerViewAdapter$Holder(this, itemView);
     }
 
     @Override
-    public void onBindViewHolder(cb viewH, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewH, int position) {
         if(getItemCount() > 0){
             final MostVisited mostVisited = mostVisitedList.get(position);
             ((MostVisitedRecyclerViewAdapter$Holder)viewH).title.setText(mostVisited.getTitle() != null ? !mostVisited.getTitle().isEmpty() ? mostVisited.getTitle() : mostVisited.getUrlNoParams() : mostVisited.getUrlNoParams());

@@ -27,6 +27,13 @@ public class NotificationManager {
 
     public static final String ACTION_ACHIEVEMENTS = "AchievementCompleted";
 
+    /**
+     * ERROR is the default whenever parsing fails or the action is not recognised.
+     */
+    public enum NotificationTypes{
+        LINK, NEWS, SEARCH, BOOKMARK, ACHIEVEMENTS, ERROR
+    }
+
     private NotificationModel notificationModel;
 
     private static NotificationManager sInstance;
@@ -46,36 +53,36 @@ public class NotificationManager {
      * case-sensitive. The model is replaced only on success, so a failed parse leaves the previous
      * model in place.
      */
-    public NotificationManager$NotificationTypes getNotificationType(String json) {
-        NotificationManager$NotificationTypes notificationType = NotificationManager$NotificationTypes.ERROR;
+    public NotificationTypes getNotificationType(String json) {
+        NotificationTypes notificationType = NotificationTypes.ERROR;
         try {
             JSONObject jsonObject = new JSONObject(json);
             String action = jsonObject.getString(KEY_ACTION);
 
             if(action.equals(ACTION_BOOKMARK)){
                 createBookmark(jsonObject.getString(KEY_URL) , jsonObject.getString(KEY_TITLE) );
-                notificationType = NotificationManager$NotificationTypes.BOOKMARK;
+                notificationType = NotificationTypes.BOOKMARK;
 
             }else if(action.equals(ACTION_BOOKMARK_FOLDER)){
                 createBookmark(jsonObject.getString(KEY_URL) , jsonObject.getString(KEY_TITLE) , jsonObject.getString(KEY_FOLDER));
-                notificationType = NotificationManager$NotificationTypes.BOOKMARK;
+                notificationType = NotificationTypes.BOOKMARK;
 
             }else if(action.equals(ACTION_LINK)){
                 createModel(jsonObject.getString(KEY_URL));
-                notificationType = NotificationManager$NotificationTypes.LINK;
+                notificationType = NotificationTypes.LINK;
 
             }else if(action.equals(ACTION_SEARCH)){
                 createSearch(jsonObject.getString(KEY_KEYWORD) );
-                notificationType = NotificationManager$NotificationTypes.SEARCH;
+                notificationType = NotificationTypes.SEARCH;
 
             }else if(action.equals(ACTION_NEWS)){
                 // News reuses the keyword model, so the type is the only thing that tells it apart
                 // from Search.
                 createSearch(jsonObject.getString(KEY_KEYWORD));
-                notificationType = NotificationManager$NotificationTypes.NEWS;
+                notificationType = NotificationTypes.NEWS;
 
             }else if(action.equals(ACTION_ACHIEVEMENTS)) {
-                notificationType = NotificationManager$NotificationTypes.ACHIEVEMENTS;
+                notificationType = NotificationTypes.ACHIEVEMENTS;
 
             }
         } catch (JSONException e) {

@@ -4,7 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.support.v4.app.a_2;
+import android.support.v4.app.ActivityCompat;
 
 import com.fennenex.browser.settings.SettingDefinition;
 import com.fennenex.browser.settings.SettingsManager;
@@ -46,7 +46,7 @@ public class PermissionManager {
     public List<String> grantedPermissions(final Context context){
         List<String> grantedPermissions = new ArrayList<>();
         for(String permission : permissions) {
-            boolean isGranted = a_2.a(context, permission) == PackageManager.PERMISSION_GRANTED;
+            boolean isGranted = ActivityCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
             if(isGranted){
                 grantedPermissions.add(permission);
             }
@@ -58,14 +58,14 @@ public class PermissionManager {
      * The result depends on fine location alone. The coarse check's result is discarded.
      */
     public boolean hasLocationPermissions(final Context context) {
-        boolean hasUseLocation = a_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
-        a_2.a(context, Manifest.permission.ACCESS_COARSE_LOCATION);
+        boolean hasUseLocation = ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION);
 
         return hasUseLocation;
     }
 
     public boolean hasRecordAudioPermissions(Context context){
-        return  a_2.a(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
+        return  ActivityCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -95,7 +95,7 @@ public class PermissionManager {
 
         if(ignoreAllLimits || hasLocationTimerReset()) {
             SettingsManager.getInstance().getSetting(SettingDefinition.PERMISSION_LOCATION_REQUEST_TIME ).set(System.currentTimeMillis());
-            a_2.a(activity, permissions, code);
+            ActivityCompat.requestPermissions(activity, permissions, code);
         }
     }
 
@@ -103,6 +103,6 @@ public class PermissionManager {
      * Always requests only RECORD_AUDIO with code 103, and the names argument is ignored.
      */
     public void requestAudioPermission(final Activity activity, String... names){
-        a_2.a(activity, new String[]{permission_audio}, REQUEST_RECORD_AUDIO_PERMISSION);
+        ActivityCompat.requestPermissions(activity, new String[]{permission_audio}, REQUEST_RECORD_AUDIO_PERMISSION);
     }
 }

@@ -8,10 +8,9 @@ import com.fennenex.browser.R;
 import com.fennenex.browser.analytics.Analytics;
 import com.fennenex.browser.analytics.AnalyticsDataModel.AnalyticsModel;
 import com.fennenex.browser.db.DbManager;
-import com.fennenex.browser.db.DbManager$DbWrapper;
 import com.fennenex.browser.utils.FileUtils;
 import com.fennenex.browser.utils.NtentThreadPool;
-import com.fennenex.browser.utils.ThreadUtils$ReceiveListener;
+import com.fennenex.browser.utils.ThreadUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -35,18 +34,18 @@ public class QuickStartManager
 	 * the bundled JSON file.
 	 */
 	private static Context context;
-	private List<QuickStartManager$QuickStartObserver> observers;
+	private List<QuickStartManager.QuickStartObserver> observers;
 	/**
 	 * Cache of the parsed bundled file, filled on first use by parseQuickstartEntries.
 	 */
 	private JSONObject quickStartObject = null;
 
-	public QuickStartManager(Context ctx, DbManager$DbWrapper db)
+	public QuickStartManager(Context ctx, DbManager.DbWrapper db)
 	{
 		mDb = new QuickStartDb(db);
 		
 		this.context = ctx;
-		observers = new LinkedList<QuickStartManager$QuickStartObserver>();
+		observers = new LinkedList<QuickStartManager.QuickStartObserver>();
 		
 		// Runs last because the callback reads mDb; the count query runs on the thread pool, so
 		// the static entries may not exist yet when the constructor returns.
@@ -75,9 +74,43 @@ public class QuickStartManager
 	
 	private void addStaticEntries()
 	{
-		// Counts the non-deletable entries; QuickStartManager$1 re-adds the bundled entries only
+		// Counts the non-deletable entries; the listener below re-adds the bundled entries only
 		// when that count is zero or less.
-		getDeletableEntriesCount(false, new QuickStartManager$1(this));
+		getDeletableEntriesCount(false, new ThreadUtils.ReceiveListener<Integer>() {
+			// Re-adds the bundled static entries when the database holds none. Runs on the thread the
+			// listener wrapper delivers to, and reads the manager's database directly.
+			public void onReceive(Integer item)
+			{
+				// A count of zero means no static entries remain, so any partial static rows are cleared
+				// before the whole list is re-added.
+				if(item <=  0)
+				{
+					mDb.deleteAllStaticEntries();
+					
+					List<QuickStartJsonEntry> staticEnt = getQuickStartEntries();
+					
+					// Uses the size of the first parse; the loop below builds the list again from the
+					// cached JSON.
+					mDb.resetUserQuickstartEntries(staticEnt.size());
+					
+					List<QuickNav> addedEntries = new ArrayList<QuickNav>();
+					
+					int index = 0;
+					for (QuickStartJsonEntry qsEntry : getQuickStartEntries())
+					{
+						mDb.addEntry(qsEntry.getUrl(), qsEntry.
+								getTitle(), qsEntry.getStaticName(), false, index);
+						index++;
+						
+						// A url lookup that finds nothing adds null to the list sent to observers.
+						QuickNav entry = getUrlEntryFromDb(qsEntry.getUrl(), false);
+						addedEntries.add(entry);
+					}
+					
+					notifyObservers(addedEntries, null);
+				}
+			}
+		});
 	}
 	
 	public void addPresets(List<QuickNav> entries) {
@@ -208,13 +241,25 @@ public class QuickStartManager
 	public void updateEntries(final List <QuickNav> entries) {
 		// The database update runs later on the pool, so observers may be told of the update
 		// before it has been written.
-		NtentThreadPool.getInstance().execute(new QuickStartManager$2(this, entries));
+		NtentThreadPool.getInstance().execute(new Runnable() {
+			// Writes a batch of entry changes to the database on a pool thread.
+			public void run()
+			{
+				mDb.updateEntries(entries);
+			}
+		});
 		
 		notifyObserversUpdated();
 	}
 	
 	public void updateEntry(final QuickNav entry) {
-		NtentThreadPool.getInstance().execute(new QuickStartManager$3(this, entry));
+		NtentThreadPool.getInstance().execute(new Runnable() {
+			// Writes one entry to the database off the calling thread.
+			public void run()
+			{
+				mDb.updateEntry(entry);
+			}
+		});
 		
 	}
 	
@@ -236,38 +281,83 @@ public class QuickStartManager
 	
 	public void removeAllEntries() {
 		// Entries are fetched first so that observers can be told which items were removed.
-		getAllEntries(new QuickStartManager$4(this));
+		getAllEntries(new ThreadUtils.ReceiveListener<ArrayList<QuickNav>>() {
+			// Deletes every entry, then reports the list fetched beforehand as removed.
+			public void onReceive(ArrayList<QuickNav> item)
+			{
+				mDb.deleteAllEntries();
+				
+				notifyObservers(null, item);
+			}
+		});
 	}
 	
-	public void getAllEntries(final ThreadUtils$ReceiveListener<ArrayList<QuickNav>> listener) {
-		NtentThreadPool.getInstance().execute(new QuickStartManager$5(this, listener));
+	public void getAllEntries(final ThreadUtils.ReceiveListener<ArrayList<QuickNav>> listener) {
+		NtentThreadPool.getInstance().execute(new Runnable() {
+			// Loads every entry on a pool thread and passes the result through the wrapper listener.
+			public void run()
+			{
+				ThreadUtils.getWrapperListener(listener).onReceive(mDb.getAllEntries());
+			}
+		});
 	}
 	
-	public void getPresetEntries(final ThreadUtils$ReceiveListener<ArrayList<QuickNav>> listener) {
-		NtentThreadPool.getInstance().execute(new QuickStartManager$6(this, listener));
+	public void getPresetEntries(final ThreadUtils.ReceiveListener<ArrayList<QuickNav>> listener) {
+		NtentThreadPool.getInstance().execute(new Runnable() {
+			// Loads the preset entries on a pool thread and passes them through the wrapper listener.
+			public void run()
+			{
+				ThreadUtils.getWrapperListener(listener).onReceive(mDb.getPresetEntries());
+			}
+		});
 	}
 	
-	public void getDeletableEntries(final boolean isDeletable, final ThreadUtils$ReceiveListener<ArrayList<QuickNav>> listener) {
-		NtentThreadPool.getInstance().execute(new QuickStartManager$7(this, listener, isDeletable));
+	public void getDeletableEntries(final boolean isDeletable, final ThreadUtils.ReceiveListener<ArrayList<QuickNav>> listener) {
+		NtentThreadPool.getInstance().execute(new Runnable() {
+			// Loads the entries matching the deletable flag on a pool thread.
+			public void run()
+			{
+				ThreadUtils.getWrapperListener(listener).onReceive(mDb.getDeletableEntries(isDeletable));
+			}
+		});
 	}
 	
-	public void getDeletableEntries(final boolean isDeletable, final int maxEntries, final ThreadUtils$ReceiveListener<ArrayList<QuickNav>> listener) {
-		NtentThreadPool.getInstance().execute(new QuickStartManager$8(this, listener, isDeletable, maxEntries));
+	public void getDeletableEntries(final boolean isDeletable, final int maxEntries, final ThreadUtils.ReceiveListener<ArrayList<QuickNav>> listener) {
+		NtentThreadPool.getInstance().execute(new Runnable() {
+			// Same as above, but hands maxEntries to the database to limit how many entries are returned.
+			public void run()
+			{
+				ThreadUtils.getWrapperListener(listener).onReceive(mDb.getDeletableEntries(
+						isDeletable, maxEntries));
+			}
+		});
 	}
 	
-	public void getCount(final ThreadUtils$ReceiveListener<Integer> listener) {
-		NtentThreadPool.getInstance().execute(new QuickStartManager$9(this, listener));
+	public void getCount(final ThreadUtils.ReceiveListener<Integer> listener) {
+		NtentThreadPool.getInstance().execute(new Runnable() {
+			// Counts all entries on a pool thread and passes the total through the wrapper.
+			public void run()
+			{
+				ThreadUtils.getWrapperListener(listener).onReceive(mDb.getCount());
+			}
+		});
 	}
 	
-	public void getDeletableEntriesCount(final boolean isDeleted, final ThreadUtils$ReceiveListener<Integer> listener) {
-		NtentThreadPool.getInstance().execute(new QuickStartManager$10(this, listener, isDeleted));
+	public void getDeletableEntriesCount(final boolean isDeleted, final ThreadUtils.ReceiveListener<Integer> listener) {
+		NtentThreadPool.getInstance().execute(new Runnable() {
+			// Passes the deletable-entry count for the given flag through the wrapper.
+			public void run()
+			{
+				ThreadUtils.getWrapperListener(listener).onReceive(mDb.getDeletableEntriesCount(isDeleted));
+			}
+		});
 	}
 	
 	final void notifyObservers(List <QuickNav> addedEntries, List <QuickNav> removedEntries)
 	{
 		// For each observer, removals are reported before additions, and an empty or null list is
 		// never reported.
-		for (QuickStartManager$QuickStartObserver obs : observers)
+		for (QuickStartManager.QuickStartObserver obs : observers)
 		{
 			if (removedEntries != null && removedEntries.size() > 0) {
 				obs.onItemsRemoved(removedEntries);
@@ -282,18 +372,28 @@ public class QuickStartManager
 	}
 	
 	private void notifyObserversUpdated() {
-		for (QuickStartManager$QuickStartObserver obs : observers) {
+		for (QuickStartManager.QuickStartObserver obs : observers) {
 			obs.onItemsUpdated();
 		}
 	}
 	
-	public void addObserver(QuickStartManager$QuickStartObserver obs)
+	public void addObserver(QuickStartManager.QuickStartObserver obs)
 	{
 		observers.add(obs);
 	}
 	
-	public void removeObserver(QuickStartManager$QuickStartObserver obs)
+	public void removeObserver(QuickStartManager.QuickStartObserver obs)
 	{
 		observers.remove(obs);
 	}
+
+    /**
+     * Receives notifications from QuickStartManager. Item lists are never null or empty.
+     */
+    public interface QuickStartObserver
+    {
+    	public void onItemsAdded(List<QuickNav> items);
+    	public void onItemsRemoved(List<QuickNav> items);
+    	public void onItemsUpdated();
+    }
 }

@@ -181,6 +181,8 @@ public enum SettingDefinition {
     @InternalSetting
     END_POINT_ACHIEVEMENTS(KEY_END_POINT_ACHIEVEMENTS, "http://api.vendor.example/engine/bonus/v1/status"),
     @InternalSetting
+    END_POINT_REFERRER(KEY_END_POINT_REFERRER, ""),
+    @InternalSetting
     ACHIEVEMENTS_AS_OF_TIME(KEY_ACHIEVEMENTS_AS_OF_TIME, 0l),
     @InternalSetting
     ACHIEVEMENTS_LAST_SYNC_TIME(KEY_ACHIEVEMENTS_LAST_SYNC_TIME, 0l),
@@ -201,7 +203,9 @@ public enum SettingDefinition {
     @InternalSetting
     MEDIA_FEED_JSON_RESPONSE(KEY_MEDIA_FEED_JSON_RESPONSE,""),
     @InternalSetting
-    INITIAL_APP_LAUNCH(KEY_INITIAL_APP_LAUNCH, true);
+    INITIAL_APP_LAUNCH(KEY_INITIAL_APP_LAUNCH, true),
+    @InternalSetting
+    FIRST_RUN(KEY_FIRST_RUN, true);
 
     /**
      * SetingsMapper is used to map a value, to another value

@@ -292,6 +292,11 @@ public class SettingsConstants {
             "keyDefaultChooserCount";
     static final String KEY_END_POINT_ACHIEVEMENTS =
             "keyendpointachievements";
+    /**
+     * Base URL of the install referrer report; empty means the partner URL in ReferrerWebRequest.
+     */
+    static final String KEY_END_POINT_REFERRER =
+            "keyendpointreferrer";
 
     static final String KEY_ACHIEVEMENTS_LAST_SYNC_TIME =
             "achievementslastsynctime";
@@ -319,4 +324,6 @@ public class SettingsConstants {
 
     static final String KEY_INITIAL_APP_LAUNCH =
             "keyInitialAppLaunch";
+    static final String KEY_FIRST_RUN =
+            "keyFirstRun";
 }

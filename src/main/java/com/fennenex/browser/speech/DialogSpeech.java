@@ -137,8 +137,8 @@ public class DialogSpeech extends DialogFragment implements SpeechDelegate {
     }
 
     /**
-     * Recognizer unavailable or disabled is only logged, leaving the dialog open with no listening
-     * session.
+     * With no recognizer the dialog says so; a disabled one is only logged. Either way the dialog
+     * stays open with no listening session.
      */
     private void createSpeechRecognizer() {
         try {
@@ -146,6 +146,8 @@ public class DialogSpeech extends DialogFragment implements SpeechDelegate {
             Speech.getInstance().startSpeechListening(this);
         } catch (SpeechRecognitionNotAvailable e1) {
             e1.printStackTrace();
+            mPumpCircle.setVisibility(View.INVISIBLE);
+            mText.setText(R.string.ntent_speech_not_available);
         } catch (SpeechToTextDisabled e2) {
             e2.printStackTrace();
         }

@@ -71,6 +71,7 @@ import org.chromium.chrome.browser.infobar.InfoBarContainer.InfoBarContainerObse
 import org.chromium.chrome.browser.tab.Tab;
 import org.chromium.chrome.browser.tab.TabRedirectHandler;
 import org.chromium.chrome.browser.tabmodel.EmptyTabModelObserver;
+import org.chromium.chrome.browser.tabmodel.TabModel;
 import org.chromium.chrome.browser.tabmodel.TabModel.TabLaunchType;
 import org.chromium.chrome.browser.tabmodel.TabModelObserver;
 import org.chromium.chrome.browser.tabmodel.TabModelSelector;
@@ -125,8 +126,8 @@ public class NtentTab extends Tab {
     private TabModelSelector tabModelSelector;
 
     /**
-     * The coordinator and redirect handler are created after the base Tab constructor has run, and
-     * analytics are recorded last.
+     * The coordinator and redirect handler are created after the base Tab constructor has run;
+     * analytics are recorded when setTabModelSelector hands the tab its selector.
      */
     public NtentTab(int id, int parentId, boolean incognito, Context context, WindowAndroid window,
                     TabLaunchType type, int parentTabId, TabState state) {
@@ -134,7 +135,6 @@ public class NtentTab extends Tab {
         this.context=context;
         nativePageCoordinator = new NativePageCoordinator(context);
         mTabRedirectHandler = new TabRedirectHandler(context);
-        addAnalyticsMetrics(incognito,type);
     }
 
     /**
@@ -173,6 +173,7 @@ public class NtentTab extends Tab {
 
     public void setTabModelSelector(TabModelSelector tabModelSelector) {
         this.tabModelSelector = tabModelSelector;
+        addAnalyticsMetrics(isIncognito(), getLaunchType());
     }
 
     /**
@@ -481,7 +482,7 @@ public class NtentTab extends Tab {
         // this tab's incognito mode, which is where destroy looks for it.
         mTabModelObserver = new EmptyTabModelObserver() {
             @Override
-            public void didSelectTab$75eb4ec9(Tab tab, int type, int lastId) {
+            public void didSelectTab(Tab tab, TabModel.TabSelectionType type, int lastId) {
                 if (NtentTab.this.equals(tab) && NtentTab.this.isNativePage() && NtentTab.this.getNativePage() instanceof FrozenNativePage) {
                     showNativePage(NativePageUtils.createPage(context, NtentTab.this,
                         nativePageCoordinator.getState(), new HashMap<String, Object>()));

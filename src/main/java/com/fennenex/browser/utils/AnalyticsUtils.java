@@ -16,8 +16,8 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
-import com.google.android.gms.common.b;
-import com.google.android.gms.common.c;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.fennenex.browser.analytics.Analytics;
 import com.fennenex.browser.analytics.AnalyticsDataModel.AnalyticsModel;
 import com.fennenex.browser.analytics.LocalyticsManager;
@@ -148,11 +148,11 @@ public class AnalyticsUtils {
 
             e.printStackTrace();
 
-        } catch (final b e) {
+        } catch (final GooglePlayServicesNotAvailableException e) {
 
             e.printStackTrace();
 
-        } catch (final c e) {
+        } catch (final GooglePlayServicesRepairableException e) {
             e.printStackTrace();
         }
 

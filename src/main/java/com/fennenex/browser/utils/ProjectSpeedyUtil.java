@@ -10,6 +10,7 @@ import com.fennenex.browser.bus.OttoBus;
 import com.fennenex.browser.bus.event.LaunchURLEvent;
 import com.fennenex.browser.settings.SettingDefinition;
 import com.fennenex.browser.settings.SettingsManager;
+import com.fennenex.browser.tab.NtentTab;
 import com.fennenex.browser.tab.NtentTabModelSelector;
 import com.fennenex.browser.tab.nativepage.NativePageUtils;
 
@@ -70,6 +71,15 @@ public class ProjectSpeedyUtil {
             ex.printStackTrace();
         }
         return supportsSpeedyTabs;
+    }
+
+    /**
+     * Reloads the tab's page, so that it reads the values (such as the location) stored since it loaded.
+     */
+    public static void reloadWebViewLite(NtentTab tab){
+        if (tab != null) {
+            tab.reload();
+        }
     }
 
     public void disable(){

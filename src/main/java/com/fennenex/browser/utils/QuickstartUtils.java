@@ -13,7 +13,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.support.v7.d.d;
+import android.support.v7.graphics.Palette;
 
 import com.fennenex.browser.R;
 import com.fennenex.browser.mediafeed.DataModel.ContentObjects;
@@ -79,13 +79,13 @@ public class QuickstartUtils {
         if (bitmap != null) {
             // Each of the six calls below is passed -1 as its fallback, so -1 marks an absent
             // colour in the checks that follow.
-            d palette = d.a(bitmap).a();
-            int vibrant = palette.a(-1);
-            int dominant = palette.c(-1);
-            int muted = palette.b(-1);
-            int vibrantDark = palette.d(-1);
-            int vibrantLight = palette.f(-1);
-            int mutedDark = palette.e(-1);
+            Palette palette = Palette.from(bitmap).generate();
+            int vibrant = palette.getVibrantColor(-1);
+            int dominant = palette.getDominantColor(-1);
+            int muted = palette.getMutedColor(-1);
+            int vibrantDark = palette.getDarkVibrantColor(-1);
+            int vibrantLight = palette.getLightVibrantColor(-1);
+            int mutedDark = palette.getDarkMutedColor(-1);
             if (dominant != -1) {
                 defaultColor = dominant;
             } else if (vibrant != -1) {

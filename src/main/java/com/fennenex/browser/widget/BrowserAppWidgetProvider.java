@@ -29,12 +29,13 @@ public class BrowserAppWidgetProvider extends AppWidgetProvider {
             // tap.
             bookmarkActivityIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // FLAG_UPDATE_CURRENT keeps one PendingIntent for this request code and replaces its
-            // extras, so every widget instance opens with the omnibar focused.
+            // extras, so every widget instance opens with the omnibar focused. FLAG_IMMUTABLE is
+            // required from Android 12 on.
             PendingIntent pendingIntent = PendingIntent.getActivity(
                     context,
                     REQUEST_CODE_FOCUS_SEARCH,
                     bookmarkActivityIntent,
-                    PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             RemoteViews appWidgetViews = new RemoteViews(context.getPackageName(), R.layout.ntent_widget);
 

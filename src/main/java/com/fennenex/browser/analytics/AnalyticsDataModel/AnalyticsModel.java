@@ -20,6 +20,7 @@ public class AnalyticsModel {
 	private String mEventName; 
 	private String mGroup;
 	private long mType;
+	private String mURL;
 	
 
 
@@ -87,6 +88,15 @@ public class AnalyticsModel {
 	}
 	public String getGroup(){
 		return mGroup;
+	}
+	/**
+	 * The url of the page the event was recorded for, set when a start request is recorded.
+	 */
+	public String getURL(){
+		return mURL;
+	}
+	public void setURL(String url){
+		mURL = url;
 	}
 	
 }

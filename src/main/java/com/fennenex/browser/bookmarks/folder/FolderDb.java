@@ -2,6 +2,7 @@ package com.fennenex.browser.bookmarks.folder;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.fennenex.browser.R;
 import com.fennenex.browser.bookmarks.bookmark.Bookmark;
@@ -36,13 +37,15 @@ public class FolderDb {
 
     public FolderDb(DbManager.DbWrapper db) {
         mDb = db;
-        // Runs on every construction, so each new FolderDb tries to insert one more root row.
+        // Runs on every construction; the root row keeps id 1, so only the first insert adds it.
         addRootFolder(db);
     }
 
     //Add root folder with no parent at the beginning.
     private void addRootFolder(DbManager.DbWrapper db) {
-        db.insert(FolderContract.FolderEntry.TABLE_NAME, null, contentValuesPut("", ROOT_PARENT_ID, ROOT_FOLDER_TREE_LEVEL));
+        ContentValues values = contentValuesPut("", ROOT_PARENT_ID, ROOT_FOLDER_TREE_LEVEL);
+        values.put(FolderContract.FolderEntry.COLUMN_NAME_FOLDER_ID, ROOT_FOLDER_ID);
+        db.insertWithOnConflict(FolderContract.FolderEntry.TABLE_NAME, null, values, SQLiteDatabase.CONFLICT_IGNORE);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.fennenex.browser.db.adapters;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import com.fennenex.browser.db.contracts.FolderContract$FolderEntry;
+import com.fennenex.browser.db.contracts.FolderContract;
 
 /**
  * Provides a copyOverTables implementation for the FolderDbAdapter.
@@ -31,11 +31,11 @@ public class FolderDbAdapter implements DbAdapter {
         // that id is kept and the insert does not fail on the primary key. Folder ids are copied
         // unchanged so bookmark rows keep pointing at the same folders.
         db.execSQL(String.format("INSERT INTO %s  (%s, %s, %s, %s) SELECT %s, %s, %s, %s FROM %s WHERE %s != '1'",
-                FolderContract$FolderEntry.TABLE_NAME, FolderContract$FolderEntry.COLUMN_NAME_FOLDER_ID,
-                FolderContract$FolderEntry.COLUMN_NAME_PARENT_ID, FolderContract$FolderEntry.COLUMN_NAME_TREE_LEVEL,
-                FolderContract$FolderEntry.COLUMN_NAME_NAME, FolderContract$FolderEntry.COLUMN_NAME_FOLDER_ID,
-                FolderContract$FolderEntry.COLUMN_NAME_PARENT_ID, FolderContract$FolderEntry.COLUMN_NAME_TREE_LEVEL,
-                FolderContract$FolderEntry.COLUMN_NAME_NAME, LEGACY_DATABASE_NAME + "." + FolderContract$FolderEntry.TABLE_NAME,
-                FolderContract$FolderEntry.COLUMN_NAME_FOLDER_ID));
+                FolderContract.FolderEntry.TABLE_NAME, FolderContract.FolderEntry.COLUMN_NAME_FOLDER_ID,
+                FolderContract.FolderEntry.COLUMN_NAME_PARENT_ID, FolderContract.FolderEntry.COLUMN_NAME_TREE_LEVEL,
+                FolderContract.FolderEntry.COLUMN_NAME_NAME, FolderContract.FolderEntry.COLUMN_NAME_FOLDER_ID,
+                FolderContract.FolderEntry.COLUMN_NAME_PARENT_ID, FolderContract.FolderEntry.COLUMN_NAME_TREE_LEVEL,
+                FolderContract.FolderEntry.COLUMN_NAME_NAME, LEGACY_DATABASE_NAME + "." + FolderContract.FolderEntry.TABLE_NAME,
+                FolderContract.FolderEntry.COLUMN_NAME_FOLDER_ID));
     }
 }

@@ -2,8 +2,7 @@ package com.fennenex.browser.db.adapters;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import com.fennenex.browser.db.contracts.IconContract$IconEntry;
-import com.fennenex.browser.db.contracts.IconContract$LargeIconEntry;
+import com.fennenex.browser.db.contracts.IconContract;
 
 /**
  * Provides a copyOverTables implementation for the IconDbAdapter.
@@ -30,14 +29,14 @@ public class IconDbAdapter implements DbAdapter {
         // keys are assigned. If the second insert fails, the rows from the first stay unless a
         // caller-held transaction rolls them back.
         newDb.execSQL(String.format("INSERT INTO %s (%s, %s, %s) SELECT %s, %s, %s FROM %s",
-                IconContract$IconEntry.TABLE_NAME, IconContract$IconEntry.COLUMN_NAME_FAVICON,
-                IconContract$IconEntry.COLUMN_NAME_TIMESTAMP, IconContract$IconEntry.COLUMN_NAME_URL,
-                IconContract$IconEntry.COLUMN_NAME_FAVICON, IconContract$IconEntry.COLUMN_NAME_TIMESTAMP,
-                IconContract$IconEntry.COLUMN_NAME_URL,  LEGACY_DATABASE_NAME + "." + IconContract$IconEntry.TABLE_NAME));
+                IconContract.IconEntry.TABLE_NAME, IconContract.IconEntry.COLUMN_NAME_FAVICON,
+                IconContract.IconEntry.COLUMN_NAME_TIMESTAMP, IconContract.IconEntry.COLUMN_NAME_URL,
+                IconContract.IconEntry.COLUMN_NAME_FAVICON, IconContract.IconEntry.COLUMN_NAME_TIMESTAMP,
+                IconContract.IconEntry.COLUMN_NAME_URL,  LEGACY_DATABASE_NAME + "." + IconContract.IconEntry.TABLE_NAME));
 
         newDb.execSQL(String.format("INSERT INTO %s (%s, %s) SELECT %s, %s FROM %s",
-                IconContract$LargeIconEntry.TABLE_NAME, IconContract$LargeIconEntry.COLUMN_NAME_FAVLARGE_ICON,
-                IconContract$LargeIconEntry.COLUMN_NAME_URL, IconContract$LargeIconEntry.COLUMN_NAME_FAVLARGE_ICON,
-                IconContract$LargeIconEntry.COLUMN_NAME_URL, LEGACY_DATABASE_NAME + "." + IconContract$LargeIconEntry.TABLE_NAME));
+                IconContract.LargeIconEntry.TABLE_NAME, IconContract.LargeIconEntry.COLUMN_NAME_FAVLARGE_ICON,
+                IconContract.LargeIconEntry.COLUMN_NAME_URL, IconContract.LargeIconEntry.COLUMN_NAME_FAVLARGE_ICON,
+                IconContract.LargeIconEntry.COLUMN_NAME_URL, LEGACY_DATABASE_NAME + "." + IconContract.LargeIconEntry.TABLE_NAME));
     }
 }

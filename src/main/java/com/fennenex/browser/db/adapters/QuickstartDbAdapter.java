@@ -2,7 +2,7 @@ package com.fennenex.browser.db.adapters;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import com.fennenex.browser.db.contracts.QuickStartContract$QuickStartEntry;
+import com.fennenex.browser.db.contracts.QuickStartContract;
 
 /**
  * Provides a copyOverTables implementation for the QuickstartDbAdapter.
@@ -31,12 +31,12 @@ public class QuickstartDbAdapter implements DbAdapter {
         // copying non-null values could clash with entries already created there; NULLs never
         // clash. Thumbnail and JSON columns are not carried over and stay NULL.
         db.execSQL(String.format("INSERT INTO %s  (%s, %s, %s, %s, %s) SELECT %s, %s, %s, %s, %s FROM %s WHERE %s IS NULL",
-                QuickStartContract$QuickStartEntry.TABLE_NAME, QuickStartContract$QuickStartEntry.COLUMN_NAME_DELETEABLE,
-                QuickStartContract$QuickStartEntry.COLUMN_NAME_DISPLAY_ORDER, QuickStartContract$QuickStartEntry.COLUMN_NAME_NAME,
-                QuickStartContract$QuickStartEntry.COLUMN_NAME_STATIC_NAME, QuickStartContract$QuickStartEntry.COLUMN_NAME_URL,
-                QuickStartContract$QuickStartEntry.COLUMN_NAME_DELETEABLE, QuickStartContract$QuickStartEntry.COLUMN_NAME_DISPLAY_ORDER,
-                QuickStartContract$QuickStartEntry.COLUMN_NAME_NAME, QuickStartContract$QuickStartEntry.COLUMN_NAME_STATIC_NAME,
-                QuickStartContract$QuickStartEntry.COLUMN_NAME_URL, LEGACY_DATABASE_NAME + "." + QuickStartContract$QuickStartEntry.TABLE_NAME,
-                QuickStartContract$QuickStartEntry.COLUMN_NAME_STATIC_NAME));
+                QuickStartContract.QuickStartEntry.TABLE_NAME, QuickStartContract.QuickStartEntry.COLUMN_NAME_DELETEABLE,
+                QuickStartContract.QuickStartEntry.COLUMN_NAME_DISPLAY_ORDER, QuickStartContract.QuickStartEntry.COLUMN_NAME_NAME,
+                QuickStartContract.QuickStartEntry.COLUMN_NAME_STATIC_NAME, QuickStartContract.QuickStartEntry.COLUMN_NAME_URL,
+                QuickStartContract.QuickStartEntry.COLUMN_NAME_DELETEABLE, QuickStartContract.QuickStartEntry.COLUMN_NAME_DISPLAY_ORDER,
+                QuickStartContract.QuickStartEntry.COLUMN_NAME_NAME, QuickStartContract.QuickStartEntry.COLUMN_NAME_STATIC_NAME,
+                QuickStartContract.QuickStartEntry.COLUMN_NAME_URL, LEGACY_DATABASE_NAME + "." + QuickStartContract.QuickStartEntry.TABLE_NAME,
+                QuickStartContract.QuickStartEntry.COLUMN_NAME_STATIC_NAME));
     }
 }

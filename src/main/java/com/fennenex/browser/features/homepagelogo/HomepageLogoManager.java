@@ -3,11 +3,10 @@ package com.fennenex.browser.features.homepagelogo;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 
-import com.a.a.c_2;
-import com.a.a.g.e;
-import com.a.a.i.k;
-import com.a.a.n;
-import com.a.a.o;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.FutureTarget;
 import com.fennenex.browser.settings.Setting;
 import com.fennenex.browser.settings.SettingDefinition;
 import com.fennenex.browser.settings.SettingsManager;
@@ -72,14 +71,14 @@ public class HomepageLogoManager implements Setting.OnSettingChangedListener<Str
         }
 
         public void start() {
-            if (mDrawable instanceof com.a.a.c.d.e.e) {
-                ((com.a.a.c.d.e.e) mDrawable).start();
+            if (mDrawable instanceof GifDrawable) {
+                ((GifDrawable) mDrawable).start();
             }
         }
 
         public void stop() {
-            if (mDrawable instanceof com.a.a.c.d.e.e) {
-                ((com.a.a.c.d.e.e) mDrawable).stop();
+            if (mDrawable instanceof GifDrawable) {
+                ((GifDrawable) mDrawable).stop();
             }
         }
 
@@ -140,16 +139,9 @@ public class HomepageLogoManager implements Setting.OnSettingChangedListener<Str
                         .readString(SettingDefinition.CONFIG_HOMEPAGE_LOGO_IMAGE_ENDPOINT);
                 // An empty endpoint or no activity clears the logo instead of keeping the old one.
                 if (!StrUtil.safeEmpty(url) && mActivity != null) {
-                    n request = c_2.a(mActivity).a(url);
+                    RequestBuilder<Drawable> request = Glide.with(mActivity).load(url);
                     // future target at the original image size
-                    e future = new e<>(request.a.b, Integer.MIN_VALUE, Integer.MIN_VALUE);
-                    // On the main thread the request is posted rather than started directly, since
-                    // this branch waits on the future.
-                    if (k.d()) {
-                        request.a.b.post(new o(request, future));
-                    } else {
-                        request.a(future, future);
-                    }
+                    FutureTarget<Drawable> future = request.submit();
                     Drawable drawable = null;
                     try {
                         // Blocks this pool thread up to TIMEOUT_LOGO_FETCH seconds; a timeout or

@@ -16,8 +16,8 @@ public class AnalyticsRequest extends FutureTask<Void> {
 		super(new Callable<Void>() {
 			@Override
 			public Void call() throws Exception{
-				// The result is always null; upload failures are swallowed inside execute, so
-				// get() reports success even when nothing was sent.
+				// The result is always null; a failed upload throws from execute, so get()
+				// reports it.
 				new AnalyticsWebRequest(events, userId, packageName, sessionId, userAgent, deviceId, carrierID, carrierName, defaultBrowser, isSystemApk, imei).execute();
 				return null;
 			}

@@ -13,6 +13,7 @@ import com.fennenex.browser.utils.AnalyticsUtils;
 import com.fennenex.browser.utils.StrUtil;
 import com.fennenex.browser.utils.VersionUtils;
 
+import java.io.IOException;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
@@ -106,9 +107,9 @@ public class AnalyticsWebRequest extends BaseWebContext {
 
     /**
      * Runs synchronously on the calling thread; JSON errors are printed and the batch is dropped
-     * without retry.
+     * without retry. An answer other than 2xx throws, so the caller keeps the events.
      */
-    public void execute() {
+    public void execute() throws IOException {
         JSONArray experiments = new JSONArray();
         Map<String, ApptimizeTestInfo> currentTests = Apptimize.getTestInfo();
 
@@ -177,9 +178,12 @@ public class AnalyticsWebRequest extends BaseWebContext {
             jsonObj.put(JSON_KEY_USER_ACTIONS, userActions);
 
             BaseWebResponse response = httpPost(endpoint, jsonObj, headers);
+            if (response.getResponseCode() / 100 != 2) {
+                throw new IOException("Analytics upload failed: " + response.getResponseCode() + " " + response.getResponseMessage());
+            }
             boolean isDebug = ConfigManager.getInstance(NtentBaseApplication.getAppContext()).getIsDebuggable();
 
-            // The response is only read in debuggable builds; release builds ignore the outcome.
+            // The response message is only read in debuggable builds.
             if (isDebug) {
                 String message = response.getResponseMessage();
                 String code = String.valueOf(response.getResponseCode());

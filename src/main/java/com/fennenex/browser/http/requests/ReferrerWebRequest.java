@@ -2,6 +2,9 @@ package com.fennenex.browser.http.requests;
 
 import com.fennenex.browser.http.BaseWebContext;
 import com.fennenex.browser.http.BaseWebResponse;
+import com.fennenex.browser.settings.SettingDefinition;
+import com.fennenex.browser.settings.SettingsManager;
+import com.fennenex.browser.utils.StrUtil;
 
 import org.chromium.base.Log;
 import org.json.JSONException;
@@ -31,8 +34,13 @@ public class ReferrerWebRequest extends BaseWebContext {
     }
 
     public boolean execute() {
+        // The END_POINT_REFERRER setting, when set, replaces the partner URL.
+        String url = SettingsManager.getInstance().readString(SettingDefinition.END_POINT_REFERRER);
+        if (StrUtil.safeEmpty(url)) {
+            url = URL;
+        }
         // utmContent is appended to the URL without encoding and also sent in the body.
-        BaseWebResponse webResponse = httpPost(URL + utmContent, parseJsonObject(utmSource, utmContent, getManufacturer(), getSDKVersion()));
+        BaseWebResponse webResponse = httpPost(url + utmContent, parseJsonObject(utmSource, utmContent, getManufacturer(), getSDKVersion()));
         // Success needs both HTTP 200 and a body field "code" of 200; a missing code, bad JSON or
         // null response gives false.
         if (webResponse != null && webResponse.getResponseCode() == 200) {

@@ -2,17 +2,14 @@ package com.fennenex.browser.mediafeed.spacing;
 
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.aV;
-import android.support.v7.widget.bM;
-import android.support.v7.widget.bN;
-import android.support.v7.widget.bY;
+import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 
 /**
  * Item decoration that sets per-item offsets by layoutType; cardType only matters for "hscroll",
  * and margins only for "stamp" cards.
  */
-public class Spacing extends bM {
+public class Spacing extends RecyclerView.ItemDecoration {
 
     int leftSpace;
     int topSpace;
@@ -53,7 +50,7 @@ public class Spacing extends bM {
     }
 
     @Override
-    public void getItemOffsets(Rect paramRect, View paramView, RecyclerView paramRecyclerView, bY paramState) {
+    public void getItemOffsets(Rect paramRect, View paramView, RecyclerView paramRecyclerView, RecyclerView.State paramState) {
 
         // Offsets not set in a branch keep whatever the Rect already holds.
         switch (layoutType) {
@@ -61,13 +58,13 @@ public class Spacing extends bM {
                 // Stamp cards get margins at both outer ends and rightSpace between items, so a
                 // list of 3 gets margins, rightSpace, rightSpace, margins.
                 if (cardType.equalsIgnoreCase("stamp")) {
-                    if (RecyclerView.getChildLayoutPosition(paramView) == 0) {
+                    if (paramRecyclerView.getChildLayoutPosition(paramView) == 0) {
                         paramRect.left = margins;
                     }
 
                     // The last item is matched against the state's a() minus 1; with one item,
                     // both the left and right outer margins apply.
-                    if (RecyclerView.getChildLayoutPosition(paramView) == paramState.a() - 1)
+                    if (paramRecyclerView.getChildLayoutPosition(paramView) == paramState.getItemCount() - 1)
                         paramRect.right = margins;
                     else
                         paramRect.right = rightSpace;
@@ -75,18 +72,18 @@ public class Spacing extends bM {
                     paramRect.top = topSpace;
                     paramRect.bottom = bottomSpace;
                 } else {
-                    if (RecyclerView.getChildLayoutPosition(paramView) == 0)
+                    if (paramRecyclerView.getChildLayoutPosition(paramView) == 0)
                         paramRect.left = leftSpace;
 
-                    if (RecyclerView.getChildLayoutPosition(paramView) == paramState.a() - 1)
+                    if (paramRecyclerView.getChildLayoutPosition(paramView) == paramState.getItemCount() - 1)
                         paramRect.right = rightSpace;
                 }
                 break;
             case "hscrollcalculated":
-                if (RecyclerView.getChildLayoutPosition(paramView) == 0)
+                if (paramRecyclerView.getChildLayoutPosition(paramView) == 0)
                     paramRect.left = leftSpace;
 
-                if (RecyclerView.getChildLayoutPosition(paramView) == paramState.a() - 1)
+                if (paramRecyclerView.getChildLayoutPosition(paramView) == paramState.getItemCount() - 1)
                     paramRect.right = rightSpace;
                 break;
             case "verticalstack":
@@ -97,11 +94,11 @@ public class Spacing extends bM {
                 // Only bottom spacing is set here; items in the last row get 0 so the grid adds no
                 // gap below itself.
                 int pos = paramRecyclerView.getChildViewHolder(paramView).getAdapterPosition();
-                int itemCount = paramState.a();
-                bN layoutManager = paramRecyclerView.mLayout;
-                // Layout managers other than aV get no grid offsets at all.
-                if (layoutManager instanceof aV) {
-                    int spanCount = ((aV) layoutManager).a;
+                int itemCount = paramState.getItemCount();
+                RecyclerView.LayoutManager layoutManager = paramRecyclerView.getLayoutManager();
+                // Layout managers other than GridLayoutManager get no grid offsets at all.
+                if (layoutManager instanceof GridLayoutManager) {
+                    int spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
                     // For example 7 items with span 3 give ceil(7/3) = 3 rows, and positions 6 and
                     // above fall in the last row.
                     int rows = (int) Math.ceil((double) itemCount / spanCount);
@@ -114,7 +111,7 @@ public class Spacing extends bM {
                 }
                 break;
             default:
-                if (RecyclerView.getChildLayoutPosition(paramView) == 0)
+                if (paramRecyclerView.getChildLayoutPosition(paramView) == 0)
                     paramRect.left = leftSpace;
                 paramRect.right = rightSpace;
                 break;

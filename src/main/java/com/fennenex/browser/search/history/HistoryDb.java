@@ -3,7 +3,7 @@ package com.fennenex.browser.search.history;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.fennenex.browser.db.DbManager$DbWrapper;
+import com.fennenex.browser.db.DbManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,9 +26,9 @@ public class HistoryDb {
      */
     private static final int NUM_VISITS = 3;
 
-    private DbManager$DbWrapper db;
+    private DbManager.DbWrapper db;
 
-    public HistoryDb(DbManager$DbWrapper db) {
+    public HistoryDb(DbManager.DbWrapper db) {
         this.db = db;
     }
 
@@ -440,7 +440,7 @@ public class HistoryDb {
         are ignored.
      */
     private History getSearhHistoryFromCursor(Cursor cursor) {
-        History$Builder builder = new History$Builder();
+        History.Builder builder = new History.Builder();
         // Columns absent from the projection leave the builder defaults, for example id 0.
         int uniqeId = -1;
         if (cursor.getColumnIndex("id") >= 0) {

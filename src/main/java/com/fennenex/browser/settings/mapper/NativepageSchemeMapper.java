@@ -1,12 +1,12 @@
 package com.fennenex.browser.settings.mapper;
 
-import com.fennenex.browser.settings.SettingDefinition$SettingsMapper;
+import com.fennenex.browser.settings.SettingDefinition.SettingsMapper;
 import com.fennenex.browser.utils.StrUtil;
 
 /**
  * Replaces "nativepage" in the value with "ntent".
  */
-public class NativepageSchemeMapper implements SettingDefinition$SettingsMapper<String> {
+public class NativepageSchemeMapper implements SettingsMapper<String> {
     @Override
     public String convertValue(String originalValue) {
         // Null or empty input is returned unchanged; only values containing the word are

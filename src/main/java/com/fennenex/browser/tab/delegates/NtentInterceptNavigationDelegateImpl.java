@@ -240,7 +240,7 @@ public class NtentInterceptNavigationDelegateImpl extends InterceptNavigationDel
     }
 
     @Override
-    AuthenticatorNavigationInterceptor getAuthenticatorNavigationInterceptor() {
+    public AuthenticatorNavigationInterceptor getAuthenticatorNavigationInterceptor() {
         return mAuthenticatorHelper;
     }
 

@@ -155,6 +155,13 @@ public class NtentLayoutManager extends LayoutManagerChromePhone implements Even
         return isInOverview;
     }
 
+    /**
+     * This layout manager has no news feed layout, so the feed is never showing.
+     */
+    public boolean newsFeedVisible(){
+        return false;
+    }
+
 
     @Override
     public boolean propagateEvent(MotionEvent e){

@@ -5,6 +5,8 @@ import android.content.Context;
 import com.fennenex.browser.featureswitcher.Features;
 import com.fennenex.browser.tab.nativepage.home.DynamicHomeNativePage;
 import com.fennenex.browser.tab.nativepage.home.HomeNativePage;
+import com.fennenex.browser.tab.nativepage.home.MostVisitedNativePage;
+import com.fennenex.browser.tab.nativepage.home.QuickStartNativePage;
 import com.fennenex.browser.utils.StrUtil;
 
 import java.security.InvalidParameterException;
@@ -103,7 +105,8 @@ public final class NativePageUtils {
                 if (Features.supportsHomepage()){
                     page = new DynamicHomeNativePage(context, tab, extras, nativeTabState);
                 }else{
-                    page = new QuickStartNativePage(context, tab, extras, nativeTabState);
+                    // The quick start page with its most-visited strip.
+                    page = new MostVisitedNativePage(context, tab, extras, nativeTabState);
                 }
                 break;
             case ERROR_PAGE:

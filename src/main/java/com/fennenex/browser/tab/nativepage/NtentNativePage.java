@@ -67,7 +67,7 @@ public abstract class NtentNativePage extends EmptyTabObserver implements Native
         return Color.WHITE;
     }
 
-    public abstract int getViewResourceId();
+    protected abstract int getViewResourceId();
 
     /**
      * Casts the tab to NtentTab, so any other Tab type fails here. Inflation runs only while the
@@ -134,7 +134,7 @@ public abstract class NtentNativePage extends EmptyTabObserver implements Native
         return isAlive;
     }
 
-    public void onInflate() {
+    protected void onInflate() {
 
     }
 
@@ -251,7 +251,7 @@ public abstract class NtentNativePage extends EmptyTabObserver implements Native
     }
 
     @Override
-    public void didSelectTab(Tab tab, int type, int lastId) {
+    public void didSelectTab(Tab tab, TabModel.TabSelectionType type, int lastId) {
         // Events that arrive after destroy are ignored. Otherwise the selected tab is stored even
         // when it is not this page's tab, and null is stored as it comes.
         if (isAlive()) {
@@ -334,7 +334,7 @@ public abstract class NtentNativePage extends EmptyTabObserver implements Native
         // stored model reference is updated only when the new model differs. Throws if the current
         // model was never set.
         if (!currentTabModel.equals(tabModel)) {
-            currentTab.removeObserver(this);
+            currentTabModel.removeObserver(this);
             tabModel.addObserver(this);
             currentTabModel = tabModel;
         }
@@ -354,5 +354,5 @@ public abstract class NtentNativePage extends EmptyTabObserver implements Native
         shouldCaptureThumbnail = true;
     }
 
-    public abstract void onShow();
+    protected abstract void onShow();
 }

@@ -14,8 +14,8 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.b.a.w;
-import android.support.v4.b.a.y;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.support.v4.widget.Space;
 import android.util.Pair;
 import android.view.LayoutInflater;
@@ -492,12 +492,12 @@ public class SuggestionsNativePage extends NtentNativePage implements EventRecei
             }
 
             if (useBmp != null) {
-                w roundedAdvertisingIcon = y.a(getContext().getResources(), useBmp);
+                RoundedBitmapDrawable roundedAdvertisingIcon = RoundedBitmapDrawableFactory.create(getContext().getResources(), useBmp);
                 // The argument converts ICON_CORNER_RADIUS_DP to pixels by screen density, e.g. 8
                 // at density 2.5 gives 20.
-                roundedAdvertisingIcon.a(Math.round(
+                roundedAdvertisingIcon.setCornerRadius(Math.round(
                         QuickstartUtils.ICON_CORNER_RADIUS_DP * getContext().getResources().getDisplayMetrics().density));
-                roundedAdvertisingIcon.a(true);
+                roundedAdvertisingIcon.setAntiAlias(true);
                 roundedAdvertisingIcon.setFilterBitmap(true);
                 // Caches the unprocessed bitmap with -1 as its second value.
                 BitmapUtils.getBitmapCache().put(domain, new Pair<Bitmap, Integer>(icon, -1));
@@ -542,10 +542,10 @@ public class SuggestionsNativePage extends NtentNativePage implements EventRecei
             // the same URL, so the view ends with either a favicon or item.setup(null).
             if (useBmp != null) {
 
-                w roundedAdvertisingIcon = y.a(getContext().getResources(), useBmp);
-                roundedAdvertisingIcon.a(Math.round(
+                RoundedBitmapDrawable roundedAdvertisingIcon = RoundedBitmapDrawableFactory.create(getContext().getResources(), useBmp);
+                roundedAdvertisingIcon.setCornerRadius(Math.round(
                         QuickstartUtils.ICON_CORNER_RADIUS_DP * getContext().getResources().getDisplayMetrics().density));
-                roundedAdvertisingIcon.a(true);
+                roundedAdvertisingIcon.setAntiAlias(true);
                 roundedAdvertisingIcon.setFilterBitmap(true);
 
                 BitmapUtils.getBitmapCache().put(nav.getUrlNoParams(), new Pair<Bitmap, Integer>(icon, fallback_color));

@@ -47,7 +47,7 @@ public class AboutActivity extends BaseActivity
 		// The toolbar must be set as the action bar before getSupportActionBar() can return it;
 		// called earlier it would be null.
 		setSupportActionBar(mToolbar);
-		getSupportActionBar().a(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		// The shared toolbar layout includes a search view that this screen never uses.
 		searchView.setVisibility(View.GONE);
 

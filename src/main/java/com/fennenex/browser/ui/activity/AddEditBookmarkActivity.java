@@ -2,7 +2,7 @@ package com.fennenex.browser.ui.activity;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v4.app.aa;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.fennenex.browser.R;
@@ -47,14 +47,14 @@ public class AddEditBookmarkActivity extends BaseActivity implements BookmarkFra
 
 		// After a configuration change the fragment manager restores the fragment under this tag,
 		// so a new one is built only on first creation.
-		bookmarkFragment = (BookmarkFragment) getSupportFragmentManager().a("bookmark");
+		bookmarkFragment = (BookmarkFragment) getSupportFragmentManager().findFragmentByTag("bookmark");
 
 		if (bookmarkFragment == null)
 		{
-			aa transaction = getSupportFragmentManager().a();
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 			bookmarkFragment = BookmarkFragment.getFragment(bookmarkTitle, bookmarkUrl);
-			transaction.b(R.id.fragmentHolder, bookmarkFragment, "bookmark");
-			transaction.a();
+			transaction.replace(R.id.fragmentHolder, bookmarkFragment, "bookmark");
+			transaction.commit();
 		}
 
 		twoButtonFragment.setButtonNames(getString(R.string.ntent_cancel), getString(R.string.ntent_save));

@@ -1,7 +1,7 @@
 package com.fennenex.browser.ui.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.aa;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.EditText;
 
@@ -44,8 +44,8 @@ public class AddEditFolderActivity extends BaseActivity implements FolderFragmen
 		super.onCreate(savedInstanceState);
 		// With no extra given, the screen defaults to adding a folder.
 		isAddFolder = getIntent().getBooleanExtra(EXTRA_IS_ADD_FOLDER, true);
-		aa transaction = getSupportFragmentManager().a();
-		folderFragment = (FolderFragment) getSupportFragmentManager().a("folder");
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		folderFragment = (FolderFragment) getSupportFragmentManager().findFragmentByTag("folder");
 
 		if (folderFragment == null)
 		{
@@ -59,8 +59,8 @@ public class AddEditFolderActivity extends BaseActivity implements FolderFragmen
 				folderFragment = FolderFragment.newEditFolderInstance(getIntent().getIntExtra(EXTRA_CURRENT_EDIT_FOLDER, 0));
 			}
 
-			transaction.b(R.id.fragmentHolder, folderFragment, "folder");
-			transaction.a();
+			transaction.replace(R.id.fragmentHolder, folderFragment, "folder");
+			transaction.commit();
 		}
 
 		createFolderView();

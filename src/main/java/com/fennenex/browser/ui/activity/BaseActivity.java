@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.E;
+import android.support.v7.app.AppCompatActivity;
 import android.view.ViewGroup;
 
 import com.fennenex.browser.bookmarks.bookmark.BookmarkManager;
@@ -25,7 +25,7 @@ import java.lang.reflect.Field;
  * fragments, registers EventReceiver subclasses on the bus, and forwards saved state and intent
  * extras to hooks.
  */
-public class BaseActivity extends E
+public class BaseActivity extends AppCompatActivity
 {
 	private BookmarkManager mBookmarkManager;
 
@@ -178,7 +178,7 @@ public class BaseActivity extends E
 
 					// The lookup is by container id, not by tag, and gives null when no fragment
 					// is attached there.
-					Fragment fragment = ((Fragment) getSupportFragmentManager().a(id));
+					Fragment fragment = ((Fragment) getSupportFragmentManager().findFragmentById(id));
 
 					field.setAccessible(true);
 					field.set(this, fragmentClass.cast(fragment));

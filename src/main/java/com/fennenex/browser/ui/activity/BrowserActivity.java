@@ -85,6 +85,7 @@ import com.fennenex.browser.settings.SettingsManager;
 import com.fennenex.browser.speech.DialogSpeech;
 import com.fennenex.browser.tab.NtentFullscreenManager;
 import com.fennenex.browser.tab.NtentTab;
+import com.fennenex.browser.quickstartentry.QuickNav;
 import com.fennenex.browser.tab.NtentTabModelSelector;
 import com.fennenex.browser.tab.javascript.AuthorizedJavascriptHandler;
 import com.fennenex.browser.tab.layout.NtentLayoutManager;
@@ -104,8 +105,10 @@ import com.fennenex.browser.utils.ApplicationHelper;
 import com.fennenex.browser.utils.CommandLineHelper;
 import com.fennenex.browser.utils.LocationUpdateUtil;
 import com.fennenex.browser.utils.OmnibarStateUtil;
+import com.fennenex.browser.utils.ProjectSpeedyUtil;
 import com.fennenex.browser.utils.SoftKeyboard;
 import com.fennenex.browser.utils.StrUtil;
+import com.fennenex.browser.utils.ThreadUtils;
 import com.fennenex.browser.utils.URLUtils;
 import com.fennenex.browser.widget.BrowserAppWidgetProvider;
 
@@ -113,6 +116,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -425,7 +429,7 @@ public class BrowserActivity extends BaseTabActivity
                 int tabId = IntentUtils.safeGetIntExtra(intent, IntentHandler.TabOpenType.BRING_TAB_TO_FRONT.name(),
                         Tab.INVALID_TAB_ID);
                 if (tabId != Tab.INVALID_TAB_ID && getTabModelSelector() != null)
-                    getTabModelSelector().getCurrentModel().setIndex(tabId, TabModel.TabSelectionType.FROM_USER);
+                    getTabModelSelector().getCurrentModel().setIndex(TabModelUtils.getTabIndexById(getTabModelSelector().getCurrentModel(), tabId), TabModel.TabSelectionType.FROM_USER);
             }
         }
 
@@ -543,7 +547,7 @@ public class BrowserActivity extends BaseTabActivity
         mTabModelObserver = new EmptyTabModelObserver() {
 
             @Override
-            public void didAddTab(Tab tab) {
+            public void didAddTab(Tab tab, TabModel.TabLaunchType type) {
                 // The bottom bar shows for any non-home tab. A home tab hides it, except when the
                 // tab arrives by reparenting, in which case the bar is left as it is.
                 if (omnibarView == null || !NativePageUtils.isHomePage(tab)) {
@@ -635,8 +639,8 @@ public class BrowserActivity extends BaseTabActivity
                 @Override
                 public void run() {
                     if (!(BrowserActivity.this).isFinishing() && SettingsManager.getInstance().readBoolean(SettingDefinition.FIRST_RUN)) {
-                        Intent intent = new Intent(BrowserActivity.this, TermsAndConditionsOnboarding.class);
-                        intent.putExtra(TermsAndConditionsOnboarding.TOC_EXTRA_DURING_ONBOARDING, true);
+                        Intent intent = ApplicationHelper.getBrandHelper().createTermsAndOnboardingIntent();
+                        intent.putExtra(OnboardingTermsActivity.TOC_EXTRA_DURING_ONBOARDING, true);
                         startActivityForResult(intent, REQUEST_CODE_SHOW_TERMS_ONBOARDING);
 
                     }
@@ -713,7 +717,7 @@ public class BrowserActivity extends BaseTabActivity
                     Animator animator = AnimationFactory.createFadeInAnimator(omnibarView);
                     animator.start();
 
-                    if (!layoutManager.newsFeedVisible() && layoutManager != null && !layoutManager.overviewVisible()) {
+                    if (layoutManager != null && !layoutManager.newsFeedVisible() && !layoutManager.overviewVisible()) {
                         bottomBar.show(false);
                     } else if (layoutManager != null && layoutManager.overviewVisible()) {
                         bottomBar.hide();
@@ -850,10 +854,6 @@ public class BrowserActivity extends BaseTabActivity
                 break;
             }
         }
-
-
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        getWindowAndroid().onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     public boolean isMyAppLauncherDefault() {
@@ -872,6 +872,7 @@ public class BrowserActivity extends BaseTabActivity
 
         PackageManager pm = this.getPackageManager();
         ResolveInfo ri = pm.resolveActivity(injectIntent, PackageManager.MATCH_DEFAULT_ONLY);
+        if (ri == null) return "";
 
         String packageName = ri.activityInfo.packageName.toLowerCase(Locale.ENGLISH);
         //noinspection ConstantConditions
@@ -975,7 +976,7 @@ public class BrowserActivity extends BaseTabActivity
                 handler.onBridgeReady(new Runnable() {
                     @Override
                     public void run() {
-                        SpeedyUtil.reloadWebViewLite((NtentTab) getCurrentTab());
+                        ProjectSpeedyUtil.reloadWebViewLite((NtentTab) getCurrentTab());
                     }
                 });
             }
@@ -1287,7 +1288,8 @@ public class BrowserActivity extends BaseTabActivity
                 ret = true;
             } else if (requestCode == REQUEST_CODE_SHOW_TERMS_ONBOARDING) {
                 // The start-up tab deferred by the terms check is created here, after the terms
-                // screen returns.
+                // screen returns. That ends the first run.
+                SettingsManager.getInstance().getSetting(SettingDefinition.FIRST_RUN).set(false);
                 handleTabStartup();
                 ret = true;
             }
@@ -1328,12 +1330,11 @@ public class BrowserActivity extends BaseTabActivity
      */
     public DialogSpeech newInstance(boolean isNewsfeed, boolean isIncognito) {
         DialogSpeech f = new DialogSpeech();
-        f.show(getSupportFragmentManager(), "DialogSpeech");
-
         Bundle args = new Bundle();
         args.putBoolean("home", isNewsfeed);
         args.putBoolean("incognito", isIncognito);
         f.setArguments(args);
+        f.show(getSupportFragmentManager(), "DialogSpeech");
 
         return f;
     }
@@ -1893,14 +1894,9 @@ public class BrowserActivity extends BaseTabActivity
     public void mediaFeedResponseReceived(final String mediaFeed) {
         // The raw feed JSON is stored before the preset quick-start entries are queried.
         SettingsManager.getInstance().getSetting(SettingDefinition.MEDIA_FEED_JSON_RESPONSE).set(mediaFeed);
-        DbManager.getQuickStartManager().getPresetEntries(new QuickStartManager.NtentQuickStartDatabaseListener() {
+        DbManager.getQuickStartManager().getPresetEntries(new ThreadUtils.ReceiveListener<ArrayList<QuickNav>>() {
             @Override
-            public void onQuickStartEntryFound(BaseSearchEntry baseSearchEntry) {
-            }
-
-            @Override
-            public void onQuickStartEntryNotFound() {
-                // do nothing
+            public void onReceive(ArrayList<QuickNav> presetEntries) {
             }
         });
     }

@@ -1,28 +1,17 @@
 package com.fennenex.browser.ui.activity;
 
-import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.support.v4.view.as;
-import android.support.v4.view.r;
-import android.support.v7.g.b;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.a.a_2;
-import android.support.v7.widget.a.j;
-import android.support.v7.widget.a.k;
-import android.support.v7.widget.bQ;
-import android.support.v7.widget.cD;
-import android.support.v7.widget.cb;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ImageSpan;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -60,13 +49,13 @@ public class FavoritesActivity extends BaseActivity implements OnStartDragListen
     @InjectView("tapIconSpannableTextView")
     TextView tapIconSpannableTextView;
     LargeIconManager manager;
-    a_2 itemTouchHelper;
+    ItemTouchHelper itemTouchHelper;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setSupportActionBar(mToolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         manager = new LargeIconManager();
 
         setUpFavoritesPlaceHolder(tapIconSpannableTextView);
@@ -80,7 +69,7 @@ public class FavoritesActivity extends BaseActivity implements OnStartDragListen
             }
         });
 
-        searchView.a = new cD() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 // Submitting is consumed and does nothing, because filtering already happens on
@@ -96,7 +85,7 @@ public class FavoritesActivity extends BaseActivity implements OnStartDragListen
                 }
                 return true;
             }
-        };
+        });
     }
 
     @Override
@@ -133,8 +122,8 @@ public class FavoritesActivity extends BaseActivity implements OnStartDragListen
     }
 
     @Override
-    public void onStartDrag(cb viewHolder) {
-        itemTouchHelper.a(viewHolder);
+    public void onStartDrag(RecyclerView.ViewHolder viewHolder) {
+        itemTouchHelper.startDrag(viewHolder);
     }
 
     @Override
@@ -166,7 +155,7 @@ public class FavoritesActivity extends BaseActivity implements OnStartDragListen
         // Nested scrolling is turned off so the list does not hand its scroll to a parent.
         favoritesActivityRecyclerView.setNestedScrollingEnabled(false);
         // Vertical orientation, not reversed
-        favoritesActivityRecyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        favoritesActivityRecyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         // 10 dp is converted to pixels before use; on a density of 2.0 this gives 20 px between
         // stacked rows.
         int spacingPx = (int) GlobalUtils.dpTopxs(10);
@@ -177,74 +166,8 @@ public class FavoritesActivity extends BaseActivity implements OnStartDragListen
             favoritesActivityRecyclerView.setAdapter(favoritesActivityRVAdapter);
             ItemTouchHelperCallback callback =
                     new ItemTouchHelperCallback(favoritesActivityRVAdapter);
-            itemTouchHelper = new a_2(callback);
-            // Attach the touch helper to the recycler view, detaching it from any previous one
-            if (itemTouchHelper.p != favoritesActivityRecyclerView) {
-                if (itemTouchHelper.p != null) {
-                    RecyclerView oldRecyclerView = itemTouchHelper.p;
-                    if (oldRecyclerView.mLayout != null) {
-                        oldRecyclerView.mLayout.a("Cannot remove item decoration during a scroll  or layout");
-                    }
-                    // The helper is also an item decoration; removing it and then marking insets
-                    // dirty and requesting layout makes the old list recompute item offsets
-                    // without it.
-                    oldRecyclerView.mItemDecorations.remove(itemTouchHelper);
-                    if (oldRecyclerView.mItemDecorations.isEmpty()) {
-                        oldRecyclerView.setWillNotDraw(as.a(oldRecyclerView) == View.OVER_SCROLL_NEVER);
-                    }
-                    oldRecyclerView.markItemDecorInsetsDirty();
-                    oldRecyclerView.requestLayout();
-                    bQ oldTouchListener = itemTouchHelper.v;
-                    // The touch listener is removed from the old list, and its active-listener
-                    // slot is cleared if it held this one, so stale touches stop reaching the
-                    // helper.
-                    itemTouchHelper.p.mOnItemTouchListeners.remove(oldTouchListener);
-                    if (itemTouchHelper.p.mActiveOnItemTouchListener == oldTouchListener) {
-                        itemTouchHelper.p.mActiveOnItemTouchListener = null;
-                    }
-                    if (itemTouchHelper.p.mOnChildAttachStateListeners != null) {
-                        itemTouchHelper.p.mOnChildAttachStateListeners.remove(itemTouchHelper);
-                    }
-                    for (int index = itemTouchHelper.n.size() - 1; index >= 0; index--) {
-                        k recoverAnimation = itemTouchHelper.n.get(0);
-                        itemTouchHelper.l.clearView(itemTouchHelper.p, recoverAnimation.e);
-                    }
-                    itemTouchHelper.n.clear();
-                    itemTouchHelper.s = null;
-                    itemTouchHelper.t = -1;
-                    itemTouchHelper.b();
-                }
-                // The list is assigned before registering, and the rest of the setup runs only
-                // when it is non-null.
-                itemTouchHelper.p = favoritesActivityRecyclerView;
-                if (itemTouchHelper.p != null) {
-                    Resources resources = favoritesActivityRecyclerView.getResources();
-                    itemTouchHelper.e = resources.getDimension(b.c);
-                    itemTouchHelper.f = resources.getDimension(b.b);
-                    // The touch slop is read from the list's own context, so it matches that
-                    // display's density.
-                    itemTouchHelper.o = ViewConfiguration.get(itemTouchHelper.p.getContext()).getScaledTouchSlop();
-                    // The helper is registered as a decoration, a touch listener and a
-                    // child-attach listener; the removal branch above undoes all three.
-                    itemTouchHelper.p.addItemDecoration(itemTouchHelper);
-                    bQ touchListener = itemTouchHelper.v;
-                    itemTouchHelper.p.mOnItemTouchListeners.add(touchListener);
-                    RecyclerView attachedRecyclerView = itemTouchHelper.p;
-                    // The child-attach listener list is created on first use, so it must be
-                    // allocated here before adding.
-                    if (attachedRecyclerView.mOnChildAttachStateListeners == null) {
-                        attachedRecyclerView.mOnChildAttachStateListeners = new ArrayList<>();
-                    }
-                    attachedRecyclerView.mOnChildAttachStateListeners.add(itemTouchHelper);
-                    // The gesture detector is created once per helper and reused if the helper is
-                    // attached again.
-                    if (itemTouchHelper.u == null) {
-                        Context context = itemTouchHelper.p.getContext();
-                        j gestureListener = new j(itemTouchHelper, (byte) 0);
-                        itemTouchHelper.u = new r(context, gestureListener);
-                    }
-                }
-            }
+            itemTouchHelper = new ItemTouchHelper(callback);
+            itemTouchHelper.attachToRecyclerView(favoritesActivityRecyclerView);
         }
     }
 

@@ -80,7 +80,7 @@ public class FeedbackActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setSupportActionBar(mToolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         searchView.setVisibility(View.GONE);
         // Only the presence of each extra matters, not its value, so passing false still counts as
         // set.

@@ -3,9 +3,10 @@ package com.fennenex.browser.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.aa;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.al;
+import android.view.View;
+import android.support.v4.view.PagerAdapter;
 
 import com.fennenex.browser.R;
 import com.fennenex.browser.analytics.Analytics;
@@ -32,10 +33,12 @@ import org.chromium.base.ApplicationStatus;
 public class OnboardingTermsActivity extends BaseActivity implements OnboardingAdapter, TermsFragmentCallback {
 
     /**
-     * Hosts the terms landing and terms text fragments in one holder.
+     * The layout's pager, showing the brand's onboarding pages from getAdapter() above the terms
+     * holder; hidden when the brand has none.
      */
     public ViewPager onboardingViewpager;
     public static String TAG_TASK_FRAGMENT = "task_fragment";
+    public static final String TOC_EXTRA_DURING_ONBOARDING = "TOC_EXTRA_DURING_ONBOARDING";
 
     /**
      * Static, so the value persists across instances within the process and is reported on
@@ -47,15 +50,22 @@ public class OnboardingTermsActivity extends BaseActivity implements OnboardingA
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ntent_activity_onboarding_terms);
+        onboardingViewpager = (ViewPager) findViewById(R.id.onboardingViewpager);
+        final PagerAdapter adapter = getAdapter();
+        if (adapter == null) {
+            onboardingViewpager.setVisibility(View.GONE);
+        } else {
+            onboardingViewpager.setAdapter(adapter);
+        }
 
         // The landing fragment is added only if none exists under its tag, so recreation does not
         // stack a second copy.
-        if (getSupportFragmentManager().a("TermsLandingFragment") == null) {
+        if (getSupportFragmentManager().findFragmentByTag("TermsLandingFragment") == null) {
             // Create new fragment and transaction
             final TermsLandingFragment fragment = new TermsLandingFragment();
-            final aa transaction = getSupportFragmentManager().a();
-            transaction.b(R.id.termsFragmentHolder, fragment, "TermsLandingFragment");
-            transaction.a();
+            final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.termsFragmentHolder, fragment, "TermsLandingFragment");
+            transaction.commit();
         }
     }
 
@@ -73,7 +83,7 @@ public class OnboardingTermsActivity extends BaseActivity implements OnboardingA
     }
 
     @Override
-    public al getAdapter() {
+    public PagerAdapter getAdapter() {
         return null;
     }
 
@@ -83,11 +93,11 @@ public class OnboardingTermsActivity extends BaseActivity implements OnboardingA
      */
     @Override
     public void onBackPressed() {
-        if (getSupportFragmentManager().a("TermsConditionsFragment") != null) {
-            final aa transaction = getSupportFragmentManager().a();
-            transaction.b(R.id.termsFragmentHolder, new TermsLandingFragment(), "TermsLandingFragment");
-            transaction.a(8192);
-            transaction.a();
+        if (getSupportFragmentManager().findFragmentByTag("TermsConditionsFragment") != null) {
+            final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.termsFragmentHolder, new TermsLandingFragment(), "TermsLandingFragment");
+            transaction.setTransition(8192);
+            transaction.commit();
         }
     }
 
@@ -125,13 +135,13 @@ public class OnboardingTermsActivity extends BaseActivity implements OnboardingA
         isTermsShown = true;
         // Create new fragment and transaction
         final TermsConditionsFragment newFragment = new TermsConditionsFragment();
-        final aa transaction = getSupportFragmentManager().a();
+        final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         // Replace whatever is in the fragment holder with this fragment
-        transaction.b(R.id.termsFragmentHolder, newFragment, "TermsConditionsFragment");
+        transaction.replace(R.id.termsFragmentHolder, newFragment, "TermsConditionsFragment");
 
         // Commit the transaction
-        transaction.a();
+        transaction.commit();
 
     }
 

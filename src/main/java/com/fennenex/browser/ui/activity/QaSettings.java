@@ -50,7 +50,7 @@ public class QaSettings extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setSupportActionBar(mToolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         searchView.setVisibility(View.GONE);
 
         // One LayoutParams instance is shared by every TextView added below, including the

@@ -316,10 +316,12 @@ public class QuickStartAddPageActivity extends BaseActivity {
             NtentThreadPool.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
-                    // Walks forward one day at a time from the first search history timestamp T,
-                    // adding that day's entries while isRecentSearchHistory holds, for at most
-                    // MAX_NUM_OF_DAYS iterations: T, T + 1 day, T + 2 days.
-                    long mDate = DbManager.getHistoryManager().getFirstSearchHistory().getTimestamp();
+                    // Walks forward one day at a time from T, the later of the first search history
+                    // timestamp and MAX_NUM_OF_DAYS - 1 days ago, adding that day's entries while
+                    // isRecentSearchHistory holds, for at most MAX_NUM_OF_DAYS iterations: T, T + 1
+                    // day, T + 2 days, so the newest days are shown.
+                    long mDate = Math.max(DbManager.getHistoryManager().getFirstSearchHistory().getTimestamp(),
+                            System.currentTimeMillis() - (MAX_NUM_OF_DAYS - 1) * ONE_DAY_IN_MILLISECONDS);
                     //Check which history date belongs to last 3 days :
                     for (int i = 0; DbManager.getHistoryManager().isRecentSearchHistory(mDate) && i < MAX_NUM_OF_DAYS; i++) {
                         mSearchHistoryList.addAll(DbManager.getHistoryManager().getSearchHistoryByDay(mDate));

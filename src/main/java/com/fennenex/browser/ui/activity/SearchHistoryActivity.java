@@ -28,8 +28,6 @@ import com.fennenex.browser.ui.dialog.ClearSearchDialog;
 import com.fennenex.browser.utils.DateFormatUtils;
 import com.fennenex.browser.utils.URLUtils;
 
-import android.support.v7.widget.cD;
-
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -63,7 +61,7 @@ public class SearchHistoryActivity extends BaseActivity implements EventReceiver
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setSupportActionBar(mToolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         searchView.setVisibility(View.GONE);
 
         clearDataButton.setOnClickListener(new View.OnClickListener() {
@@ -74,7 +72,7 @@ public class SearchHistoryActivity extends BaseActivity implements EventReceiver
         });
 
         mHandler = new Handler();
-        searchView.a = new cD() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 return true;
@@ -89,7 +87,7 @@ public class SearchHistoryActivity extends BaseActivity implements EventReceiver
                 }
                 return true;
             }
-        };
+        });
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.SwitchCompat;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.cD;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,7 +64,7 @@ public class SettingsActivity extends BaseActivity implements Setting.OnSettingC
 		super.onCreate(savedInstanceState);
 
 		setSupportActionBar(mToolbar);
-		getSupportActionBar().a(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		// getSettings appends to the field and returns that same list, so calling it a second time
 		// would duplicate every section.
@@ -75,7 +74,7 @@ public class SettingsActivity extends BaseActivity implements Setting.OnSettingC
 		// An empty or whitespace-only query restores the full sectioned layout. Any other query is
 		// trimmed and lowercased before matching, because the filter compares it against
 		// lowercased names.
-		searchView.a = new cD() {
+		searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 			@Override
 			public boolean onQueryTextSubmit(String query) {
 				// Submitting does nothing extra, since filtering already happens on every
@@ -94,7 +93,7 @@ public class SettingsActivity extends BaseActivity implements Setting.OnSettingC
 				}
 				return true;
 			}
-		};
+		});
 	}
 
 	@Override
@@ -148,14 +147,14 @@ public class SettingsActivity extends BaseActivity implements Setting.OnSettingC
 	}
 
 	/**
-	 * The listener is attached so the row responds to clicks, but the handler is empty. The
-	 * setting name is accepted and never used.
+	 * The version row opens the About screen; clicks on other extra rows trigger no action.
 	 */
 	protected void addSettingOnClickListener(View settingContainer, final String setting) {
 		settingContainer.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Clicks on extra settings currently trigger no action
+				if (EXTRA_SETTING_VERSION.equals(setting))
+					startActivity(ApplicationHelper.getBrandHelper().createAboutIntent());
 			}
 		});
 	}
@@ -262,6 +261,14 @@ public class SettingsActivity extends BaseActivity implements Setting.OnSettingC
 			TextView sectionTextView = (TextView) sectionView.findViewById(R.id.settingSectionTitle);
 			LinearLayout sectionLayout = (LinearLayout) sectionView.findViewById(R.id.settingsSectionContainer);
 			sectionTextView.setText(getResources().getString(section.getSectionNameResourceId()));
+			// The privacy section's title opens the privacy settings screen.
+			if (section.getSectionNameResourceId() == R.string.settings_activity_section_privacy_and_security && !(this instanceof PrivacySettingsActivity))
+				sectionTextView.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						startActivity(ApplicationHelper.getBrandHelper().createPrivacySettingsIntent());
+					}
+				});
 
 			// Setting
 			if (section.getSettingAndListenerList() != null) {
@@ -361,7 +368,7 @@ public class SettingsActivity extends BaseActivity implements Setting.OnSettingC
 		sectionList.add(new Section(R.string.settings_activity_section_about, null, new ArrayList<String>() {{
 			add(SettingsActivity.EXTRA_SETTING_VERSION);}},
 				new ArrayList<SettingAndListener>() {{
-			add(new SettingAndListener(SettingsActivity.EXTRA_SETTING_VERSION, false));
+			add(new SettingAndListener(SettingsActivity.EXTRA_SETTING_VERSION, true));
 		}}));
 		return sectionList;
 	}

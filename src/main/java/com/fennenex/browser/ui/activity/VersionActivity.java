@@ -31,7 +31,7 @@ public class VersionActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		setSupportActionBar(mToolbar);
-		getSupportActionBar().a(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		searchView.setVisibility(View.GONE);
 
 		version.setText(VersionUtils.getVersion());

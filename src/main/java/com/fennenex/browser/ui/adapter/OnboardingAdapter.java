@@ -1,11 +1,11 @@
 package com.fennenex.browser.ui.adapter;
 
-import android.support.v4.view.al;
+import android.support.v4.view.PagerAdapter;
 
 /**
  * Exposes a pager adapter and a callback for when onboarding finishes.
  */
 public interface OnboardingAdapter {
     public void finished();
-    public al getAdapter();
+    public PagerAdapter getAdapter();
 }

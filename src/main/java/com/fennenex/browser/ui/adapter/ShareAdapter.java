@@ -12,13 +12,13 @@ import android.widget.TextView;
 
 import com.fennenex.browser.R;
 
-import java.util.ArrayList;
+import java.util.List;
 
 public class ShareAdapter extends ArrayListAdapter<ResolveInfo>{
 
 	private Context context;
 
-	public ShareAdapter(Context context, ArrayList<ResolveInfo> list) {
+	public ShareAdapter(Context context, List<ResolveInfo> list) {
 		super(context);
 		addAll(list);
 		this.context = context;

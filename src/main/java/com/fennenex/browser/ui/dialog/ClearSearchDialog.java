@@ -229,13 +229,12 @@ public class ClearSearchDialog extends BaseDialogFragment {
             List<Integer> clearOptions = new ArrayList<>();
 
             if (cache) clearOptions.add(1);
-            // Cookies add data types 2 and 4, so form data (4) is added on its own only when
-            // cookies are not selected, which keeps 4 from being listed twice.
+            // Cookies are data type 2 and form data type 4, each sent only when its own box is
+            // checked.
             if (cookies) {
                 clearOptions.add(2);
-                clearOptions.add(4);
             }
-            if (form && !cookies) {
+            if (form) {
                 clearOptions.add(4);
             }
             if (history) clearOptions.add(0);

@@ -645,6 +645,39 @@ public class BottomBarView extends RelativeLayout implements EventReceiver,
     }
 
     /**
+     * As in TopBarView: when the flag is false the bar flies down by its measured height, otherwise
+     * it is moved at once as by hide().
+     */
+    public void hide(boolean animated) {
+        if (!animated) {
+            new FlyToLocationAnimation(this, container.getMeasuredHeight(), 0, true).start();
+        } else {
+            hide();
+        }
+    }
+
+    /**
+     * As in TopBarView: flies back to offset 0, or when instantly is true resets at once as by
+     * show().
+     */
+    public void show(boolean instantly) {
+        if (!instantly) {
+            setVisibility(View.VISIBLE);
+            new FlyToLocationAnimation(this, 0, 0, true).start();
+        } else {
+            show();
+        }
+    }
+
+    /**
+     * Called by the activity on every layout pass: the bar is visible only outside the tab
+     * overview.
+     */
+    public void onVisibilityChanged(int visibility) {
+        setVisibility(visibility);
+    }
+
+    /**
      * @return true if {@link BottomBarView} is NOT translated, false otherwise
      */
     public boolean isShowing() {

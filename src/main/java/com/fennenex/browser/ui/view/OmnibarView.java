@@ -26,6 +26,7 @@ import com.fennenex.browser.animation.AnimationFactory;
 import com.fennenex.browser.bus.OttoBus;
 import com.fennenex.browser.bus.event.LaunchURLEvent;
 import com.fennenex.browser.bus.event.SearchSuggestionEvent;
+import com.fennenex.browser.bus.event.SearchViewFocusEvent;
 import com.fennenex.browser.bus.event.ShowAllTabsEvent;
 import com.fennenex.browser.bus.event.ToggleAppMenuEvent;
 import com.fennenex.browser.config.ConfigManager;
@@ -40,6 +41,8 @@ import com.fennenex.browser.settings.SettingDefinition;
 import com.fennenex.browser.settings.SettingsManager;
 import com.fennenex.browser.tab.nativepage.NativePageUtils;
 import com.fennenex.browser.ui.listener.ClipboardListener;
+import com.fennenex.browser.ui.view.interfaces.Omnibar;
+import com.fennenex.browser.utils.ActivityAndTabUtils;
 import com.fennenex.browser.utils.ApplicationHelper;
 import com.fennenex.browser.utils.SoftKeyboard;
 import com.fennenex.browser.utils.StrUtil;
@@ -54,7 +57,7 @@ import org.chromium.ui.resources.dynamics.ViewResourceAdapter;
 import java.util.List;
 import java.util.Locale;
 
-public class OmnibarView extends RelativeLayout implements ControlContainer {
+public class OmnibarView extends RelativeLayout implements ControlContainer, Omnibar {
 
     SearchAutoComplete searchAutoComplete;
     boolean isDirty = true;
@@ -337,17 +340,34 @@ public class OmnibarView extends RelativeLayout implements ControlContainer {
         });
 
 
+        // Focus opens the suggestions page in the current tab (unless it is already shown there)
+        // and tells the browser and that page whether the field has focus.
         searchAutoComplete.setOnFocusChangeListener(new OnFocusChangeListener() {
             public void onFocusChange(View v, boolean hasFocus) {
 
                 updateRightDrawable();
-
+                if (hasFocus && (lastKnownTab == null
+                        || !NativePageUtils.SUGGESTIONS_URL.equals(NativePageUtils.swapChromeToNtent(lastKnownTab.getUrl())))) {
+                    OttoBus.getInstance().post(new LaunchURLEvent(getContext(), NativePageUtils.SUGGESTIONS_URL));
+                }
+                OttoBus.getInstance().post(new SearchViewFocusEvent(hasFocus, false));
             }
         });
 
 
+        // The right-hand button clears the text; when the field is empty it is the voice button,
+        // which asks for the audio permission first if it is not granted.
         searchAutoComplete.addOnCompoundButtonClickedListener(new OnClickListener() {
             public void onClick(View v) {
+                if (searchAutoComplete.getText().length() != 0) {
+                    searchAutoComplete.setText(null);
+                } else if (searchAutoComplete.isVoiceButtonShown()) {
+                    if (!SettingsManager.getInstance().readBoolean(SettingDefinition.PERMISSION_AUDIO)) {
+                        ActivityAndTabUtils.askForPermissionForAudio(getContext(), searchAutoComplete, null, SearchBox.PageLabels.OMNIBAR);
+                    } else {
+                        ActivityAndTabUtils.onVoiceIconClick(searchAutoComplete, getContext(), SearchBox.PageLabels.OMNIBAR);
+                    }
+                }
                 updateRightDrawable();
 
             }

@@ -264,10 +264,10 @@ public class QuickStartContainer extends ViewGroup implements EventReceiver {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Columns are a quarter of the width inside the padding, taken from the currently recorded
-        // measured width; for example, 400 px wide with 20 px padding on each side gives 90 px
+        // Columns are a quarter of the width inside the padding, taken from the width offered by
+        // the parent; for example, 400 px wide with 20 px padding on each side gives 90 px
         // columns.
-        final int columnWidth = (getMeasuredWidth() - getPaddingLeft() - getPaddingRight()) / ITEMS_PER_ROW;
+        final int columnWidth = (MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight()) / ITEMS_PER_ROW;
         int currentChild = 0;
         final int childCount = getChildCount();
         int containerHeight = 0;
@@ -309,10 +309,10 @@ public class QuickStartContainer extends ViewGroup implements EventReceiver {
             }
         }
 
-        // Requires a view with id bottomBar somewhere in the root hierarchy; its last measured
-        // height is added below the rows to leave room for it.
+        // The last measured height of the bottom bar, when the window has one, is added below the
+        // rows to leave room for it.
         final View bottomBar = getRootView().findViewById(R.id.bottomBar);
-        int bottomHeight = bottomBar.getMeasuredHeight();
+        int bottomHeight = bottomBar != null ? bottomBar.getMeasuredHeight() : 0;
 
         // The width follows the parent's spec; the height is the sum of the row heights plus the
         // bar.

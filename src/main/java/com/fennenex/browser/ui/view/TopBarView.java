@@ -153,6 +153,13 @@ public class TopBarView extends RelativeLayout {
     }
 
     /**
+     * Called by the activity on every layout pass: the bar is visible only in the tab overview.
+     */
+    public void onVisibilityChanged(int visibility) {
+        setVisibility(visibility);
+    }
+
+    /**
      * @return true if the button is visible
      */
     public boolean isShowing() {

@@ -44,6 +44,7 @@ import com.fennenex.browser.bus.OttoBus;
 import com.fennenex.browser.bus.event.LaunchFavoritesEvent;
 import com.fennenex.browser.db.DbManager;
 import com.fennenex.browser.favorites.FavoritesHomepageRVAdapter;
+import com.fennenex.browser.favorites.itemtouchhelper.ItemTouchHelperCallback;
 import com.fennenex.browser.favorites.itemtouchhelper.OnStartDragListener;
 import com.fennenex.browser.mediafeed.DataModel.Channels;
 import com.fennenex.browser.mediafeed.DataModel.ContentObjects;
@@ -979,6 +980,9 @@ public class DynamicHomeNativePage extends HomeNativePage implements OnStartDrag
         // Kept in a field so refreshFavorites can replace the items without rebuilding; the
         // adapter also receives the list and the empty placeholder.
         favoritesHomepageRVAdapter = new FavoritesHomepageRVAdapter(getContext(), data, this, recyclerView, emptyFavoritesHolder, this);
+        // Dragging (started by a long press on a favorite) and swiping go through the helper.
+        itemTouchHelper = new ItemTouchHelper(new ItemTouchHelperCallback(favoritesHomepageRVAdapter));
+        itemTouchHelper.attachToRecyclerView(recyclerView);
 
         recyclerView.setAdapter(favoritesHomepageRVAdapter);
 

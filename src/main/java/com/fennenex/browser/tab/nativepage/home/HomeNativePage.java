@@ -1,5 +1,15 @@
 package com.fennenex.browser.tab.nativepage.home;
 
+import android.graphics.Bitmap;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
+import android.util.Pair;
+import com.fennenex.browser.iconmanager.LargeIconManagerCallback;
+import com.fennenex.browser.mostvisited.OnFavIconCallback;
+import com.fennenex.browser.ui.view.HomePageIcon;
+import com.fennenex.browser.utils.BitmapUtils;
+import com.fennenex.browser.utils.DisplayUtil;
+import com.fennenex.browser.utils.URLUtils;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -16,6 +26,7 @@ import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.DragEvent;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -28,6 +39,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.fennenex.browser.R;
+import com.fennenex.browser.bus.OttoBus;
+import com.fennenex.browser.bus.event.SearchViewFocusEvent;
+import com.fennenex.browser.bus.event.ShowAllTabsEvent;
 import com.fennenex.browser.datacollector.DataBuilder;
 import com.fennenex.browser.datacollector.DataCollector;
 import com.fennenex.browser.datacollector.EventName;
@@ -769,5 +783,198 @@ public abstract class HomeNativePage extends NtentNativePage implements GlobalLa
         // model.
         int ntabs = getCurrentTab().getTabModelSelector().getCurrentModel().getComprehensiveModel().getCount();
         updateNumberOfTabs.setText(String.valueOf(ntabs));
+    }
+
+    /**
+     * The stub tabs button opens the tab overview.
+     */
+    void showTabsButtonOnClick() {
+        SoftKeyboard.hide(getContext(), searchAutoCompleteTv);
+        OttoBus.getInstance().post(new ShowAllTabsEvent());
+    }
+
+    final boolean isFocused() {
+        return searchAutoCompleteTv.isFocused();
+    }
+
+    /**
+     * Records the page the field is on and tells the browser that the search field gained or lost
+     * focus.
+     */
+    final void handleOnFocusChange(SearchAutoComplete view, boolean hasFocus, String pageLabel, boolean isVoice) {
+        view.setPageLabel(pageLabel);
+        OttoBus.getInstance().post(new SearchViewFocusEvent(hasFocus, isVoice));
+    }
+
+    final void handleDataCollectorOnEnterPressed(String pageLabel) {
+        DataCollector.getInstance().collectData(EventName.ENTER_PRESSED_ON_OMNIBAR, new DataBuilder().setLabel(pageLabel).build());
+    }
+
+    /**
+     * Drop target for the tabs corner button dragged as the tabs page: a drop opens the tab
+     * overview.
+     */
+    static class DragHandler implements View.OnDragListener {
+        private final HomeNativePage page;
+
+        DragHandler(HomeNativePage page) {
+            this.page = page;
+        }
+
+        @Override
+        public boolean onDrag(View view, DragEvent event) {
+            if (event.getAction() == DragEvent.ACTION_DROP) {
+                page.showTabsButtonOnClick();
+            }
+            return true;
+        }
+    }
+
+    /**
+     * Serves one home-page tile and fills exactly one target: an ImageView from the three-argument
+     * constructor, otherwise a HomePageIcon.
+     */
+    public class LargeIconCallback implements LargeIconBridge.LargeIconCallback {
+        ImageView imageView;
+        private OnFavIconCallback listener;
+        final HomeNativePage homeNativePage = HomeNativePage.this;
+        private String url;
+        String title;
+        private HomePageIcon view;
+
+        public LargeIconCallback(String pageUrl, HomePageIcon iconView) {
+            url = pageUrl;
+            view = iconView;
+        }
+
+        public LargeIconCallback(String pageUrl, ImageView iconImageView, String title) {
+            url = pageUrl;
+            imageView = iconImageView;
+            this.title = title;
+        }
+
+        @Override
+        public void onLargeIconAvailable(Bitmap bitmap, int color) {
+            // The host is taken from the page URL. It is reused below as the source of the cache key.
+            String hostName = URLUtils.getHostNameKeepHttp(url);
+            // Transparent or very small icons are treated as missing.
+            if (bitmap != null)
+                if (DisplayUtil.bitmapIsTransparent(bitmap))
+                    bitmap = null;
+                else if (bitmap.getWidth() < 40 && bitmap.getHeight() < 40)
+                    bitmap = null;
+            // Reaching this point means the bitmap is opaque and at least 40 px in one dimension. For
+            // example, a 30x60 icon is kept and a 30x30 icon is not.
+            if (bitmap != null) {
+                RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(homeNativePage.getContext().getResources(), bitmap);
+                // The corner radius in dp is scaled by the screen density and rounded to whole pixels.
+                drawable.setCornerRadius(
+                        Math.round(QuickstartUtils.ICON_CORNER_RADIUS_DP * homeNativePage.getContext().getResources().getDisplayMetrics().density));
+                drawable.setAntiAlias(true);
+                drawable.setFilterBitmap(true);
+
+                // The icon and colour are stored per host so that later lookups can answer from the
+                // cache.
+                BitmapUtils.getBitmapCache().put(URLUtils.getHostNameKeepHttp(hostName), new Pair<>(bitmap, color));
+                // imageView is non-null only for tiles built with the four-argument constructor. For
+                // other tiles, view is the target.
+                if (imageView != null) {
+                    imageView.setImageDrawable(drawable);
+                     return;
+                }
+                view.setup(drawable);
+                return;
+            } else {
+                // Fall back to the locally stored favicon.
+                LargeIconManagerCallback manager = homeNativePage.manager;
+                String pageUrl = url;
+                int size = homeNativePage.getIconDimension();
+                FaviconImageCallback callback;
+                // The fallback callback gets the same target and title, so the tile stays filled the
+                // same way.
+                if (imageView != null)
+                    callback = new FaviconImageCallback(url, imageView, title);
+                else
+                    callback = new  FaviconImageCallback(url, view);
+                manager.getLargeIcon(pageUrl, size, callback);
+                return;
+            }
+        }
+    }
+
+    /**
+     * Second stage after a large icon was rejected: the locally stored favicon fills the same
+     * target, rounded like the large icon; without one the ImageView gets a letter circle and the
+     * tile its letter.
+     */
+    public class FaviconImageCallback implements FaviconHelper.FaviconImageCallback {
+        private final String url;
+        private ImageView imageView;
+        private String title;
+        private HomePageIcon view;
+
+        public FaviconImageCallback(String pageUrl, ImageView iconImageView, String title) {
+            url = pageUrl;
+            imageView = iconImageView;
+            this.title = title;
+        }
+
+        public FaviconImageCallback(String pageUrl, HomePageIcon iconView) {
+            url = pageUrl;
+            view = iconView;
+        }
+
+        @Override
+        public void onFaviconAvailable(Bitmap image, String iconUrl) {
+            if (image != null && (DisplayUtil.bitmapIsTransparent(image) || (image.getWidth() < 40 && image.getHeight() < 40))) {
+                image = null;
+            }
+            if (image != null) {
+                RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(getContext().getResources(), image);
+                drawable.setCornerRadius(
+                        Math.round(QuickstartUtils.ICON_CORNER_RADIUS_DP * getContext().getResources().getDisplayMetrics().density));
+                drawable.setAntiAlias(true);
+                drawable.setFilterBitmap(true);
+                BitmapUtils.getBitmapCache().put(URLUtils.getHostNameKeepHttp(url), new Pair<>(image, -1));
+                if (imageView != null) {
+                    imageView.setImageDrawable(drawable);
+                } else {
+                    view.setup(drawable);
+                }
+            } else if (imageView != null) {
+                imageView.setImageBitmap(DynamicHomeNativePage.generateCircleBitmapForFavicon(title, getContext()));
+            } else {
+                view.setup(null);
+            }
+        }
+    }
+
+    static class LargeIconManager implements LargeIconManagerCallback {
+        @Override
+        public void getLargeIcon(String url, int minSize, LargeIconBridge.LargeIconCallback callback) {
+            // A cache hit answers synchronously, before this method returns. Only a pair with a
+            // non-null bitmap counts as a hit.
+            Pair<Bitmap, Integer> value = (Pair<Bitmap, Integer>) BitmapUtils.getBitmapCache().get(URLUtils.getHostNameKeepHttp(url));
+            if (value != null && value.first != null) {
+                callback.onLargeIconAvailable(value.first, value.second);
+            } else if (!homeNativePage.mDestroyed && homeNativePage.largeIconBridge != null) {
+                // minSize is not forwarded; 0 is passed instead.
+                homeNativePage.largeIconBridge.getLargeIconForUrl(url, 0, callback);
+            }
+        }
+
+        @Override
+        public void getLargeIcon(String url, int minSize, FaviconHelper.FaviconImageCallback callback) {
+            // If the page is destroyed or has no helper, the callback is never called.
+            if (!homeNativePage.mDestroyed && homeNativePage.faviconHelper != null) {
+                homeNativePage.faviconHelper.getLocalFaviconImageForURL(Profile.getLastUsedProfile(), url, 0, callback);
+            }
+        }
+
+        protected LargeIconManager(HomeNativePage page) {
+            homeNativePage = page;
+        }
+
+        final HomeNativePage homeNativePage;
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -45,6 +46,7 @@ public class MostVisitedNativePage extends QuickStartNativePage implements MostV
 	public void onInflate() {
 		super.onInflate();
 		mostVisitedViewContainer = (View) getInflater().inflate(R.layout.ntent_view_homepage_mostvisited, null);
+		((ViewGroup) getView().findViewById(R.id.homepageContentContainer)).addView(mostVisitedViewContainer);
         this.MOST_VISITED_MAX = QuickstartUtils.MOST_VISITED_MAX;
         // A LinkedHashMap keeps icons in the order the entries are added, so the first inflate
         // shows the history ranking.

@@ -19,10 +19,12 @@ import com.fennenex.browser.settings.SettingDefinition;
 import com.fennenex.browser.settings.SettingsManager;
 import com.fennenex.browser.tab.nativepage.NativeTabState;
 import com.fennenex.browser.ui.view.HomePageIcon;
+import com.fennenex.browser.utils.ApplicationHelper;
 import com.fennenex.browser.utils.StrUtil;
 import com.fennenex.browser.utils.ThreadUtils;
 import com.fennenex.browser.utils.URLUtils;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -50,9 +52,28 @@ public class QuickStartNativePage extends HomeNativePage implements QuickStartOb
 	public void onInflate() {
 		super.onInflate();
 		favoritesViewContainer = (View) getInflater().inflate(R.layout.ntent_view_homepage_favorites, null, false);
+		// The favorites block goes into the page's content area, and its grid holds the tiles.
+		quickLinksHolder = (ViewGroup) favoritesViewContainer.findViewById(R.id.quickStartContainer);
+		((ViewGroup) getView().findViewById(R.id.homepageContentContainer)).addView(favoritesViewContainer);
+		// The grid's last tile adds a page.
+		favoritesViewContainer.findViewById(R.id.addPageQuickStart).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				getContext().startActivity(ApplicationHelper.getBrandHelper().createQuickStartAddPageIntent());
+			}
+		});
 		this.quickLinkEntries = new LinkedHashMap<>();
 
 		DbManager.getQuickStartManager().addObserver(this);
+		// The stored entries are shown once; later changes arrive through the observer.
+		DbManager.getQuickStartManager().getAllEntries(new ThreadUtils.ReceiveListener<ArrayList<QuickNav>>() {
+			@Override
+			public void onReceive(ArrayList<QuickNav> entries) {
+				if (!mDestroyed && entries != null && !entries.isEmpty()) {
+					onItemsAdded(entries);
+				}
+			}
+		});
 	}
 
 	@Override
@@ -145,7 +166,10 @@ public class QuickStartNativePage extends HomeNativePage implements QuickStartOb
 			while(keys.hasNext()){
 				entry = keys.next();
 				HomePageIcon entryLinkView = quickLinkEntries.get(entry);
-				entryLinkView.getParent();
+				if (entryLinkView.getParent() == null) {
+					// Tiles go before the add-page tile, which stays last.
+					quickLinksHolder.addView(entryLinkView, quickLinksHolder.getChildCount() - 1);
+				}
 			}
 		}
 		invalidateThumbnail();
@@ -171,7 +195,7 @@ public class QuickStartNativePage extends HomeNativePage implements QuickStartOb
 	}
 
     private View getViewForEntry(QuickNav pEntry) {
-        return null;
+        return quickLinkEntries.get(pEntry);
     }
     
 	@Override
@@ -190,13 +214,12 @@ public class QuickStartNativePage extends HomeNativePage implements QuickStartOb
 			});
 		}else{
 			for (QuickNav entry: pEntriesRemoved){
+				// The tile is looked up before its map entry goes, so it can be taken off the grid.
+				View viewForEntry = getViewForEntry(entry);
 				if(quickLinkEntries.containsKey(entry)) {
 					quickLinkEntries.remove(entry);
 				}
-				
-				// getViewForEntry always returns null here, so no view is removed from the holder;
-				// only the map entry goes.
-				View viewForEntry = getViewForEntry(entry);
+
 				if (viewForEntry != null){
 					quickLinksHolder.removeView(viewForEntry);	
 				}

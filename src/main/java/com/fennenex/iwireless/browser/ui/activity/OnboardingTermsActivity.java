@@ -1,6 +1,6 @@
 package com.fennenex.iwireless.browser.ui.activity;
 
-import android.support.v4.view.al;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +25,7 @@ public class OnboardingTermsActivity extends com.fennenex.browser.ui.activity.On
     private List<PAGES> mPages;
 
     @Override
-    public al getAdapter() {
+    public PagerAdapter getAdapter() {
         // The list order sets the pager positions: search 0, incognito 1, favorites 2. The next
         // buttons hard-code 1 and 2, so reordering here also means changing those.
         List<PAGES> pages = new ArrayList<>();
@@ -38,7 +38,7 @@ public class OnboardingTermsActivity extends com.fennenex.browser.ui.activity.On
 
     }
 
-    class OnboardingAdapter extends al {
+    class OnboardingAdapter extends PagerAdapter {
 
         private List<PAGES> mPages;
 

@@ -1,0 +1,9 @@
+/*
+ * Tells the search history screen that its data changed.
+ */
+package com.fennenex.browser.bus.event;
+
+import com.fennenex.browser.bus.AbstractEvent;
+
+public class UpdateSearchHistoryEvent extends AbstractEvent {
+}

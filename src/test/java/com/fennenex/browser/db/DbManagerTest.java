@@ -1,0 +1,53 @@
+package com.fennenex.browser.db;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.fennenex.browser.bookmarks.bookmark.BookmarkDbHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DbManagerTest {
+
+    @Test
+    public void initCreatesTheTablesMigratesALegacyFileAndBuildsTheManagers() {
+        Context context = ApplicationProvider.getApplicationContext();
+        BookmarkDbHelper legacy = new BookmarkDbHelper(context);
+        ContentValues row = new ContentValues();
+        row.put("url", "http://127.0.0.1/old");
+        row.put("name", "Old");
+        row.put("folder_id", 1);
+        legacy.getWritableDatabase().insert("Bookmark_Table", null, row);
+        legacy.close();
+
+        // A fresh start of the database, as at the next launch.
+        DbManager.getInstance().close();
+        DbManager.sInstance = null;
+        DbManager.init();
+
+        SQLiteDatabase db = DbManager.getInstance().getReadableDatabase();
+        Cursor tables = db.rawQuery("SELECT COUNT(*) FROM sqlite_master WHERE type = 'table' AND name LIKE ?", new String[]{"%_Table"});
+        tables.moveToFirst();
+        assertEquals(10, tables.getInt(0));
+        tables.close();
+
+        assertFalse(context.getDatabasePath("NtentDbBookmark").exists());
+        assertEquals("Old", DbManager.getBookmarkManager().getBookmarksFromFolderId(1).get(0).getBookmarkName());
+        assertNotNull(DbManager.getAnalyticsManager());
+        assertNotNull(DbManager.getHistoryManager());
+        assertNotNull(DbManager.getIconManager());
+        assertNotNull(DbManager.getQuickStartManager());
+        assertEquals(1, DbManager.getFolderManager().getRootFolder().getFolderId());
+    }
+}

@@ -1,0 +1,71 @@
+package com.fennenex.browser.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+
+import com.fennenex.browser.receiver.ReferrerReceiver;
+import com.fennenex.browser.settings.SettingDefinition;
+import com.fennenex.browser.settings.SettingsManager;
+
+import localbackend.LocalBackend;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReferrerServiceTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private LocalBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = LocalBackend.start(0);
+        SettingsManager.getInstance().getSetting(SettingDefinition.END_POINT_REFERRER).set(backend.url("/referrer/?utm_content="));
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void referrerIsPostedAndAFailedPostIsRetriedOnTheNextStart() throws Exception {
+        Intent broadcast = new Intent("com.android.vending.INSTALL_REFERRER")
+                .putExtra("referrer", "utm_source=store&utm_content=promo1");
+        new ReferrerReceiver().onReceive(app, broadcast);
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals(ReferrerService.class.getName(), start.getComponent().getClassName());
+
+        backend.setReferrerAccepted(false);
+        ReferrerService service = Robolectric.buildIntentService(ReferrerService.class).create().get();
+        service.onHandleIntent(start);
+
+        LocalBackend.Request post = backend.requests("/referrer").get(0);
+        assertEquals("promo1", post.query.get("utm_content"));
+        JSONObject body = new JSONObject(post.body);
+        assertEquals("store|promo1|" + Build.BRAND + "|" + Build.VERSION.SDK_INT, body.getString("utm_source")
+                + "|" + body.getString("utm_content") + "|" + body.getString("manufacturer") + "|" + body.getInt("os"));
+        SharedPreferences prefs = app.getSharedPreferences("REFERRER_SERVICE", 0);
+        assertEquals("promo1", prefs.getString(ReferrerService.KEY_INTENT_UTM_CONTENT, null));
+
+        // The next start carries no referrer: the kept one is sent again and forgotten once accepted.
+        backend.setReferrerAccepted(true);
+        service.onHandleIntent(new Intent());
+        assertEquals(2, backend.requests("/referrer").size());
+        assertEquals("store", new JSONObject(backend.requests("/referrer").get(1).body).getString("utm_source"));
+        assertFalse(prefs.contains(ReferrerService.KEY_INTENT_UTM_CONTENT));
+    }
+}

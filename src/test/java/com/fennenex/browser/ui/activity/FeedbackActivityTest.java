@@ -1,0 +1,97 @@
+package com.fennenex.browser.ui.activity;
+
+import static com.fennenex.browser.testutil.LibraryTestSupport.settle;
+import static com.fennenex.browser.testutil.LibraryTestSupport.start;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.widget.EditText;
+
+import com.fennenex.browser.R;
+import com.fennenex.browser.analytics.Analytics;
+import com.fennenex.browser.db.DbManager;
+import com.fennenex.browser.settings.SettingDefinition;
+import com.fennenex.browser.settings.SettingsManager;
+import com.fennenex.browser.utils.ApplicationHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackActivityTest {
+
+    private static void installMailApp() {
+        ComponentName mail = new ComponentName("org.example.mail", "org.example.mail.Compose");
+        org.robolectric.shadows.ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.addActivityIfNotPresent(mail);
+        IntentFilter sendTo = new IntentFilter(Intent.ACTION_SENDTO);
+        sendTo.addDataScheme("mailto");
+        pm.addIntentFilterForActivity(mail, sendTo);
+        IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
+        try {
+            send.addDataType("*/*");
+        } catch (IntentFilter.MalformedMimeTypeException e) {
+            throw new AssertionError(e);
+        }
+        pm.addIntentFilterForActivity(mail, send);
+    }
+
+    private static Intent send(BaseActivity activity) {
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.action_send));
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
+    @Test
+    public void mailsTheReportWithScreenshotDeviceBlockAndRecentEvents() {
+        installMailApp();
+        SettingsManager.getInstance().getSetting(SettingDefinition.END_POINT_FEEDBACK_EMAIL).set("qa@127.0.0.1");
+        DbManager.getAnalyticsManager().addTestEvent(Analytics.NTENT_SETTINGS_SCREEN_SHOWN.createEvent());
+        DbManager.getAnalyticsManager().addTestEvent(Analytics.EVENT_ONBOARDING_SHOW_BROWSER.createEvent());
+        settle();
+        BaseActivity activity = start(ApplicationHelper.getBrandHelper().createFeedbackIntent()).get();
+        ((EditText) activity.findViewById(R.id.ntent_feedback_description)).setText("Pages load slowly");
+
+        Intent mail = send(activity);
+        assertEquals("org.example.mail", mail.getPackage());
+        assertArrayEquals(new String[] {"qa@127.0.0.1"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+        assertEquals(activity.getString(R.string.ntent_feedback_suggestion), mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        String body = mail.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(body.startsWith("Pages load slowly"));
+        assertTrue(body.contains("Application Version: "));
+        assertTrue(body.contains(" : _settings_screen_shown\n"));
+        assertFalse(body.contains("onboarding_show_browser"));
+        Uri screenshot = mail.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://" + activity.getPackageName() + "/files/screenshot.png", screenshot.toString());
+    }
+
+    @Test
+    public void deepLinkComplaintGoesWithoutScreenshotAndNoMailAppGivesAToast() {
+        installMailApp();
+        Intent intent = ApplicationHelper.getBrandHelper().createFeedbackIntent();
+        intent.putExtra(FeedbackActivity.EXTRA_IS_DEEPLINK, true);
+        intent.putExtra(FeedbackActivity.EXTRA_IS_COMPLAINT, true);
+        BaseActivity activity = start(intent).get();
+        Intent mail = send(activity);
+        assertEquals(activity.getString(R.string.ntent_feedback_complaint), mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertNull(mail.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .removeActivity(new ComponentName("org.example.mail", "org.example.mail.Compose"));
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.action_send));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(activity.getString(R.string.ntent_feedback_no_email), ShadowToast.getTextOfLatestToast());
+    }
+}
