@@ -3,12 +3,9 @@ package org.chromium.chrome.browser;
 
 import android.content.Context;
 import android.view.View;
-import android.view.WindowInsets;
 
-/** An invisible view that keeps the latest window insets (status and navigation bars). */
+/** An invisible view at the back of the window's root, where window insets arrive. */
 public class InsetObserverView extends View {
-    private WindowInsets mInsets;
-
     protected InsetObserverView(Context context) {
         super(context);
         setVisibility(INVISIBLE);
@@ -16,15 +13,5 @@ public class InsetObserverView extends View {
 
     public static InsetObserverView create(Context context) {
         return new InsetObserverView(context);
-    }
-
-    @Override
-    public WindowInsets onApplyWindowInsets(WindowInsets insets) {
-        mInsets = insets;
-        return insets;
-    }
-
-    public WindowInsets getLastInsets() {
-        return mInsets;
     }
 }

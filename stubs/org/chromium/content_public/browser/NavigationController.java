@@ -23,8 +23,6 @@ public interface NavigationController {
 
     int getLastCommittedEntryIndex();
 
-    int getEntryCount();
-
     /** Returns the entry, or null for an index out of range. */
     NavigationEntry getEntryAtIndex(int index);
 

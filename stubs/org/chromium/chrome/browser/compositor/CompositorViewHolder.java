@@ -62,10 +62,6 @@ public class CompositorViewHolder extends FrameLayout implements LayoutManagerHo
         if (mTabModelSelector != null) layoutManager.init(mTabModelSelector, mTabContentManager);
     }
 
-    public LayoutManagerChrome getLayoutManager() {
-        return mLayoutManager;
-    }
-
     /**
      * Starts following the selector's current tab. The last two arguments (contextual search and
      * reader mode managers) are not used by the stand-in.

@@ -430,10 +430,6 @@ public class Tab {
         mInterceptNavigationDelegate = delegate;
     }
 
-    public InterceptNavigationDelegateImpl getInterceptNavigationDelegate() {
-        return mInterceptNavigationDelegate;
-    }
-
     /** Builds and answers the long-press menu of this tab. */
     public ContextMenuHelper getContextMenuHelper() {
         return mContextMenuHelper;

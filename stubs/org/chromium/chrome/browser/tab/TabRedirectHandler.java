@@ -7,7 +7,6 @@ import android.content.Context;
 public class TabRedirectHandler {
     public int mLastCommittedEntryIndexBeforeStartingNavigation = -1;
     private boolean mIsOnNavigation;
-    private boolean mIsOnRedirect;
 
     public TabRedirectHandler(Context context) {}
 
@@ -17,21 +16,10 @@ public class TabRedirectHandler {
         if (!isRedirect || !mIsOnNavigation) {
             mLastCommittedEntryIndexBeforeStartingNavigation = lastCommittedEntryIndex;
         }
-        mIsOnRedirect = isRedirect;
         mIsOnNavigation = true;
     }
 
     public boolean isOnNavigation() {
         return mIsOnNavigation;
-    }
-
-    public boolean isOnRedirect() {
-        return mIsOnRedirect;
-    }
-
-    public void clear() {
-        mIsOnNavigation = false;
-        mIsOnRedirect = false;
-        mLastCommittedEntryIndexBeforeStartingNavigation = -1;
     }
 }

@@ -100,6 +100,8 @@ public abstract class TabModelSelectorBase implements TabModelSelector {
         TabModel oldModel = getCurrentModel();
         TabModel newModel = getModel(incognito);
         if (newModel == null || newModel == oldModel) return;
+        Tab oldTab = TabModelUtils.getCurrentTab(oldModel);
+        if (oldTab != null) oldTab.hide();
         mActiveModelIndex = mModels.indexOf(newModel);
         for (TabModelSelectorObserver o : new ArrayList<>(mObservers)) {
             o.onTabModelSelected(newModel, oldModel);

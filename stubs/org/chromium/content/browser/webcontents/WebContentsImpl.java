@@ -3,12 +3,14 @@
 // favicon or failure, keeps a real back/forward list and tells observers in Chromium's order.
 package org.chromium.content.browser.webcontents;
 
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.Html;
+import android.util.DisplayMetrics;
 
 import org.chromium.components.navigation_interception.NavigationParams;
 import org.chromium.content_public.browser.JavaScriptCallback;
@@ -184,11 +186,6 @@ public class WebContentsImpl implements WebContents, NavigationController {
     }
 
     @Override
-    public int getEntryCount() {
-        return mEntries.size();
-    }
-
-    @Override
     public NavigationEntry getEntryAtIndex(int index) {
         return index >= 0 && index < mEntries.size() ? mEntries.get(index) : null;
     }
@@ -218,8 +215,9 @@ public class WebContentsImpl implements WebContents, NavigationController {
 
     /**
      * Runs one main-frame navigation; historyIndex is the entry for back/forward/reload, -1 for a
-     * new entry. Observers hear: start, then failure or success; a failed load commits an error
-     * entry (title only) unless stopped, a good one commits, sets the title, loads and finishes.
+     * new entry. Observers hear: start, then failure or success. A failed load still commits its
+     * entry (the error document, which has no title); a good one commits, sets the title, loads
+     * and finishes. Stopping during the start drops the navigation.
      */
     private void navigate(String url, int transition, String headers, String referrer,
             int historyIndex) {
@@ -247,8 +245,6 @@ public class WebContentsImpl implements WebContents, NavigationController {
             for (WebContentsObserver o : observers()) {
                 o.didFailLoad(true, true, result.errorCode, result.description, url, false);
             }
-            // An observer that stopped the load cancels the error page, so nothing commits.
-            if (mStopped) return;
         }
 
         NavigationEntry entry;
@@ -265,11 +261,11 @@ public class WebContentsImpl implements WebContents, NavigationController {
         for (WebContentsObserver o : observers()) {
             o.didCommitProvisionalLoadForFrame(MAIN_FRAME_ID, true, url, transition);
         }
-        for (WebContentsObserver o : observers()) o.titleWasSet(entry.mTitle);
         if (result.errorCode != 0) {
             mLoading = false;
             return;
         }
+        for (WebContentsObserver o : observers()) o.titleWasSet(entry.mTitle);
         for (WebContentsObserver o : observers()) o.documentLoadedInFrame(MAIN_FRAME_ID, true);
         if (result.favicon != null) {
             entry.mFavicon = result.favicon;
@@ -380,12 +376,14 @@ public class WebContentsImpl implements WebContents, NavigationController {
                 "console", message);
     }
 
-    /** Nothing is rendered, so the copy is a blank bitmap of the requested size. */
+    /** Nothing is rendered, so the copy is blank: the rect's size, or the screen's when empty. */
     @Override
     public void getContentBitmapAsync(Bitmap.Config config, float scale, Rect srcRect,
             final GetBitmapCallback callback) {
-        int width = Math.max(1, (int) (srcRect.width() * scale));
-        int height = Math.max(1, (int) (srcRect.height() * scale));
+        DisplayMetrics screen = Resources.getSystem().getDisplayMetrics();
+        boolean whole = srcRect == null || srcRect.isEmpty();
+        int width = Math.max(1, (int) ((whole ? screen.widthPixels : srcRect.width()) * scale));
+        int height = Math.max(1, (int) ((whole ? screen.heightPixels : srcRect.height()) * scale));
         final Bitmap bitmap = Bitmap.createBitmap(width, height, config);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

@@ -15,6 +15,7 @@ import com.fennenex.browser.db.DbManager;
 import com.fennenex.browser.featureswitcher.Features;
 import com.fennenex.browser.settings.SettingDefinition;
 import com.fennenex.browser.settings.SettingsManager;
+import com.fennenex.browser.ui.activity.FeedbackActivity;
 import com.fennenex.browser.utils.AnalyticsUtils;
 import com.fennenex.browser.utils.NtentThreadPool;
 import com.fennenex.browser.utils.StrUtil;
@@ -58,6 +59,8 @@ public class AnalyticsManager {
         if (event == null) {
             return;
         }
+        // The feedback mail lists the latest events recorded here.
+        FeedbackActivity.EventsForFeedback.addEvent(event.getName());
         if ((event.getType() & ANALYTICS) > 0) {
             final long timestamp = System.currentTimeMillis();
             final List<AnalyticsEvent.EventProperty> properties = AnalyticsEvent.getPropertiesFromMap(event.getKeyValues());

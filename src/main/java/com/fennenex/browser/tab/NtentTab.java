@@ -467,12 +467,12 @@ public class NtentTab extends Tab {
         };
         getInfoBarContainer().addObserver(mInfoBarContainerObserver);
 
-        // Runs before every draw of the info bar container and returns whatever fixInfoBar
-        // reports.
+        // Runs before every draw of the info bar container: a frame in which fixInfoBar moved the
+        // container is redrawn; otherwise the frame is drawn as it is.
         mOnPreDrawListener = new OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
-                return fixInfoBar();
+                return !fixInfoBar();
             }
         };
         getInfoBarContainer().getViewTreeObserver().addOnPreDrawListener(mOnPreDrawListener);

@@ -46,6 +46,7 @@ public class AnalyticsServiceTest {
 
     @Test
     public void queuedEventsAreSentAsOneBatchAndDeletedOnlyOnceAccepted() throws Exception {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4");
         DbManager.getAnalyticsManager().addTestEvent(Analytics.EVENT_PUSH_NOTIFICATION_CLICKED.createEvent());
         RemoteAwait.until(() -> queued("push_notification_clicked"));
 
@@ -58,7 +59,7 @@ public class AnalyticsServiceTest {
         runService();
         JSONObject batch = new JSONObject(backend.requests("/analytics").get(1).body);
         assertFalse(queued("push_notification_clicked"));
-        assertEquals(Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID), batch.getString("DeviceID"));
+        assertEquals("a1b2c3d4", batch.getString("DeviceID"));
         assertEquals(app.getPackageName(), batch.getString("packageName"));
         assertEquals(ApplicationHelper.getBrandHelper().getBrand(), batch.getString("CarrierName"));
         assertEquals(AnalyticsUtils.getUid(), batch.getString("uniqueUserId"));

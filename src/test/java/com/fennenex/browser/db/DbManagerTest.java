@@ -9,20 +9,20 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.fennenex.browser.bookmarks.bookmark.BookmarkDbHelper;
+import com.fennenex.browser.db.testutil.DbTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DbManagerTest {
 
     @Test
     public void initCreatesTheTablesMigratesALegacyFileAndBuildsTheManagers() {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         BookmarkDbHelper legacy = new BookmarkDbHelper(context);
         ContentValues row = new ContentValues();
         row.put("url", "http://127.0.0.1/old");
@@ -31,10 +31,7 @@ public class DbManagerTest {
         legacy.getWritableDatabase().insert("Bookmark_Table", null, row);
         legacy.close();
 
-        // A fresh start of the database, as at the next launch.
-        DbManager.getInstance().close();
-        DbManager.sInstance = null;
-        DbManager.init();
+        DbTestSupport.restart();
 
         SQLiteDatabase db = DbManager.getInstance().getReadableDatabase();
         Cursor tables = db.rawQuery("SELECT COUNT(*) FROM sqlite_master WHERE type = 'table' AND name LIKE ?", new String[]{"%_Table"});

@@ -4,11 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Context;
-import android.net.ConnectivityManager;
-
 import com.fennenex.browser.db.DbManager;
 import com.fennenex.browser.features.geobridge.JavascriptGeobridge;
 import com.fennenex.browser.settings.SettingDefinition;
@@ -99,34 +94,42 @@ public class NtentTabTest {
 
         load(tab, server.url("B"));
         assertFalse(tab.isNativePage());
-        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).clearAllNetworks();
+        TabTestSupport.goOffline(activity);
         load(tab, refused);
         assertTrue(tab.getNativePage() instanceof ErrorNativePageNoConnection);
     }
 
     @Test
     public void backAndForwardThroughWebAndNativePages() throws Exception {
+        NtentTab tab = TabTestSupport.openTab(activity, NativePageUtils.QUICK_START, false);
         String a = server.url("A");
-        NtentTab tab = TabTestSupport.openTab(activity, a, false);
+        load(tab, a);
         load(tab, TabTestSupport.refusedUrl());
-        assertTrue(tab.isNativePage());
-        assertTrue(tab.canGoBack());
+        assertTrue(tab.getNativePage() instanceof ErrorNativePageNotFound);
 
-        tab.goBack();
-        RemoteAwait.until(() -> true);
+        step(tab, true);
+        assertFalse(tab.isNativePage());
+        assertEquals("A", tab.getTitle());
+        step(tab, true);
+        assertTrue(NativePageUtils.isLandingPage(tab.getNativePage()));
+        assertFalse(tab.canGoBack());
+
+        step(tab, false);
         assertFalse(tab.isNativePage());
         assertEquals(a, tab.getUrl());
-        assertEquals("A", tab.getTitle());
-        assertTrue(tab.canGoForward());
-
-        tab.goForward();
-        RemoteAwait.until(() -> true);
+        step(tab, false);
         assertTrue(tab.getNativePage() instanceof ErrorNativePageNotFound);
+        assertFalse(tab.canGoForward());
+    }
+
+    private static void step(NtentTab tab, boolean back) {
+        if (back) tab.goBack(); else tab.goForward();
+        RemoteAwait.until(() -> true);
     }
 
     @Test
     public void newTabUrlOpensHomePage() {
-        NtentTab tab = TabTestSupport.openTab(activity, "ntent://quick-start", false);
+        NtentTab tab = TabTestSupport.openTab(activity, NativePageUtils.QUICK_START, false);
         assertTrue(tab.isNativePage());
         assertTrue(NativePageUtils.isLandingPage(tab.getNativePage()));
         assertNotNull(tab.getNativePage().getView());

@@ -47,6 +47,10 @@ public final class LibraryTestSupport {
     /** Runs the main looper and waits for NtentThreadPool until neither has work left. */
     public static void settle() {
         ExecutorService pool = NtentThreadPool.getInstance();
+        // A task handed to a thread that is still starting is neither queued nor active yet.
+        if (pool instanceof ThreadPoolExecutor) {
+            ((ThreadPoolExecutor) pool).prestartAllCoreThreads();
+        }
         int quiet = 0;
         for (int i = 0; i < 200 && quiet < 3; i++) {
             try {

@@ -31,6 +31,9 @@ import org.chromium.chrome.browser.util.ViewUtils;
  * to every tab model, so subclasses are told through onShow when their tab gets selected.
  */
 public abstract class NtentNativePage extends EmptyTabObserver implements NativePageType, NativePage, InvalidationAwareThumbnailProvider, TabModelObserver, TabModelSelectorObserver {
+    /** Page labels given with the data collected on the home page's buttons. */
+    public static final String FEED_TAB_LABEL = "Feed";
+    public static final String HOMEPAGE_TAB_LABEL = "Homepage";
 
     private NativeTabState nativeTabState;
     private View nativeView;

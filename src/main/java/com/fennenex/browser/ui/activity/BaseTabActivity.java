@@ -58,11 +58,6 @@ public abstract class BaseTabActivity extends AsyncInitializationActivity implem
         tabModelSelector = new NtentTabModelSelector(this, this);
         EmptyTabModelObserver busObserver = new EmptyTabModelObserver() {
             @Override
-            public void didSelectTab(Tab tab, TabModel.TabSelectionType type, int lastId) {
-                OttoBus.getInstance().post(new TabSelectedEvent(tab));
-            }
-
-            @Override
             public void didAddTab(Tab tab, TabModel.TabLaunchType type) {
                 OttoBus.getInstance().post(new TabCreatedEvent());
             }
@@ -75,6 +70,13 @@ public abstract class BaseTabActivity extends AsyncInitializationActivity implem
         for (TabModel model : tabModelSelector.getModels()) {
             model.addObserver(busObserver);
         }
+    }
+
+    /**
+     * Tells the screen's views that a tab was selected; the browser screen's tab-model observer calls it.
+     */
+    protected void onSelectTab(Tab tab) {
+        OttoBus.getInstance().post(new TabSelectedEvent(tab));
     }
 
     @Override

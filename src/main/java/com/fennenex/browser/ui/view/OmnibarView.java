@@ -355,18 +355,19 @@ public class OmnibarView extends RelativeLayout implements ControlContainer, Omn
         });
 
 
-        // The right-hand button clears the text; when the field is empty it is the voice button,
-        // which asks for the audio permission first if it is not granted.
+        // The right-hand button is the voice button (mic or mute) or the clear button, as
+        // updateRightDrawable set it. Voice asks for the audio permission first if it is not
+        // granted.
         searchAutoComplete.addOnCompoundButtonClickedListener(new OnClickListener() {
             public void onClick(View v) {
-                if (searchAutoComplete.getText().length() != 0) {
-                    searchAutoComplete.setText(null);
-                } else if (searchAutoComplete.isVoiceButtonShown()) {
+                if (searchAutoComplete.isVoiceButtonShown()) {
                     if (!SettingsManager.getInstance().readBoolean(SettingDefinition.PERMISSION_AUDIO)) {
                         ActivityAndTabUtils.askForPermissionForAudio(getContext(), searchAutoComplete, null, SearchBox.PageLabels.OMNIBAR);
                     } else {
                         ActivityAndTabUtils.onVoiceIconClick(searchAutoComplete, getContext(), SearchBox.PageLabels.OMNIBAR);
                     }
+                } else {
+                    searchAutoComplete.setText(null);
                 }
                 updateRightDrawable();
 

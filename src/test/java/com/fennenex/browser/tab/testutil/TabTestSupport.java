@@ -1,14 +1,30 @@
 package com.fennenex.browser.tab.testutil;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.fennenex.browser.bus.EventReceiver;
+import com.fennenex.browser.bus.OttoBus;
+import com.fennenex.browser.bus.ReceivesEvent;
+import com.fennenex.browser.bus.event.TabCreatedEvent;
+import com.fennenex.browser.bus.event.TabDestroyedEvent;
+import com.fennenex.browser.bus.event.TabSelectedEvent;
+import com.fennenex.browser.bus.event.UpdateTabLayoutEvent;
 import com.fennenex.browser.tab.NtentTab;
 import com.fennenex.browser.tab.NtentTabModelSelector;
 import com.fennenex.browser.testutil.RemoteAwait;
 import com.fennenex.browser.ui.activity.BaseTabActivity;
 import com.sun.net.httpserver.HttpServer;
 
+import org.chromium.chrome.browser.tab.Tab;
+import org.chromium.chrome.browser.tabmodel.EmptyTabModelObserver;
 import org.chromium.chrome.browser.tabmodel.TabModel;
 import org.chromium.content_public.browser.LoadUrlParams;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -23,12 +39,20 @@ public final class TabTestSupport {
     private TabTestSupport() {
     }
 
-    /** The tab activity without the browser screen: native start-up as BrowserActivity does it. */
+    /** The tab activity without the browser screen: native start-up and selection as BrowserActivity does them. */
     public static class TabTestActivity extends BaseTabActivity {
         @Override
         public void finishNativeInitialization() {
             super.finishNativeInitialization();
             ((NtentTabModelSelector) getTabModelSelector()).onNativeLibraryReady(getTabContentManager());
+            for (TabModel model : getTabModelSelector().getModels()) {
+                model.addObserver(new EmptyTabModelObserver() {
+                    @Override
+                    public void didSelectTab(Tab tab, TabModel.TabSelectionType type, int lastId) {
+                        onSelectTab(tab);
+                    }
+                });
+            }
         }
     }
 
@@ -41,6 +65,55 @@ public final class TabTestSupport {
                 .createNewTab(new LoadUrlParams(url), TabModel.TabLaunchType.FROM_CHROME_UI, null);
         RemoteAwait.until(() -> true);
         return tab;
+    }
+
+    /** Records the tab and layout events posted on the bus while registered. */
+    public static class EventCatcher implements EventReceiver {
+        public final List<Object> events = new ArrayList<>();
+
+        public EventCatcher() {
+            OttoBus.getInstance().register(this);
+        }
+
+        @ReceivesEvent(TabSelectedEvent.class)
+        public void onSelected(TabSelectedEvent event) {
+            events.add(event);
+        }
+
+        @ReceivesEvent(TabCreatedEvent.class)
+        public void onCreated(TabCreatedEvent event) {
+            events.add(event);
+        }
+
+        @ReceivesEvent(TabDestroyedEvent.class)
+        public void onDestroyed(TabDestroyedEvent event) {
+            events.add(event);
+        }
+
+        @ReceivesEvent(UpdateTabLayoutEvent.class)
+        public void onLayout(UpdateTabLayoutEvent event) {
+            events.add(event);
+        }
+
+        public <T> List<T> of(Class<T> type) {
+            List<T> out = new ArrayList<>();
+            for (Object e : events) if (type.isInstance(e)) out.add(type.cast(e));
+            return out;
+        }
+
+        @Override
+        public void onRegisteredToBus(int handlersCount) {
+        }
+    }
+
+    /** Marks every network of the device disconnected. */
+    public static void goOffline(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInfo info : cm.getAllNetworkInfo()) {
+            shadowOf(cm).setNetworkInfo(info.getType(), ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                    info.getType(), 0, false, NetworkInfo.State.DISCONNECTED));
+        }
+        shadowOf(cm).setActiveNetworkInfo(null);
     }
 
     /** A URL on 127.0.0.1 where nothing listens, so loading it is refused. */

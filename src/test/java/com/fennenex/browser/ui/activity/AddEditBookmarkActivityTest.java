@@ -14,6 +14,9 @@ import com.fennenex.browser.bookmarks.bookmark.Bookmark;
 import com.fennenex.browser.db.DbManager;
 import com.fennenex.browser.utils.ApplicationHelper;
 
+import com.fennenex.browser.db.testutil.DbTestSupport;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,8 +26,13 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AddEditBookmarkActivityTest {
 
+    @Before
+    public void freshDatabase() {
+        DbTestSupport.restart();
+    }
+
     private BaseActivity open(String url, String title) {
-        return start(ApplicationHelper.getBrandHelper().createAddEditBookmarkIntent(url, title, null)).get();
+        return (BaseActivity) start(ApplicationHelper.getBrandHelper().createAddEditBookmarkIntent(url, title, null)).get();
     }
 
     private static List<Bookmark> rootBookmarks() {

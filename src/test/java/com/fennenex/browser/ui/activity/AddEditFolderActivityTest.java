@@ -14,6 +14,9 @@ import com.fennenex.browser.bookmarks.folder.Folder;
 import com.fennenex.browser.db.DbManager;
 import com.fennenex.browser.utils.ApplicationHelper;
 
+import com.fennenex.browser.db.testutil.DbTestSupport;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,10 +26,15 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AddEditFolderActivityTest {
 
+    @Before
+    public void freshDatabase() {
+        DbTestSupport.restart();
+    }
+
     @Test
     public void addsAFolderIntoItsParentThenRenamesIt() {
         int root = DbManager.getFolderManager().getRootFolder().getFolderId();
-        BaseActivity activity = start(ApplicationHelper.getBrandHelper().createAddEditFolderIntent(true, root)).get();
+        BaseActivity activity = (BaseActivity) start(ApplicationHelper.getBrandHelper().createAddEditFolderIntent(true, root)).get();
         Button save = (Button) activity.findViewById(R.id.rightButton);
         assertFalse(save.isEnabled());
         ((EditText) activity.findViewById(R.id.folderNameEditText)).setText("Recipes");
@@ -40,7 +48,7 @@ public class AddEditFolderActivityTest {
         assertEquals(1, children.get(0).getFolderTreeLevel());
 
         int id = children.get(0).getFolderId();
-        activity = start(ApplicationHelper.getBrandHelper().createAddEditFolderIntent(false, id)).get();
+        activity = (BaseActivity) start(ApplicationHelper.getBrandHelper().createAddEditFolderIntent(false, id)).get();
         EditText name = (EditText) activity.findViewById(R.id.folderNameEditText);
         assertEquals("Recipes", name.getText().toString());
         name.setText("Cooking");

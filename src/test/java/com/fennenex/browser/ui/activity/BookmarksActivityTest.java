@@ -12,6 +12,9 @@ import com.fennenex.browser.db.DbManager;
 import com.fennenex.browser.testutil.LibraryTestSupport.UrlCatcher;
 import com.fennenex.browser.utils.ApplicationHelper;
 
+import com.fennenex.browser.db.testutil.DbTestSupport;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +23,11 @@ import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class BookmarksActivityTest {
+
+    @Before
+    public void freshDatabase() {
+        DbTestSupport.restart();
+    }
 
     @Test
     public void browsesFoldersAndOpensABookmark() {

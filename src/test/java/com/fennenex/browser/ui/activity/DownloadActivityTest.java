@@ -1,6 +1,5 @@
 package com.fennenex.browser.ui.activity;
 
-import static com.fennenex.browser.testutil.LibraryTestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +7,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.fennenex.browser.R;
+import com.fennenex.browser.testutil.LibraryTestSupport;
 import com.fennenex.browser.utils.ApplicationHelper;
 
 import org.chromium.chrome.browser.download.DownloadManagerService;
@@ -22,7 +22,7 @@ public class DownloadActivityTest {
 
     @Test
     public void listsWhatTheDownloadServiceHasDownloaded() {
-        ActivityController<BaseActivity> controller = start(ApplicationHelper.getBrandHelper().createDownloadIntent());
+        ActivityController<BaseActivity> controller = LibraryTestSupport.<BaseActivity>start(ApplicationHelper.getBrandHelper().createDownloadIntent());
         BaseActivity activity = controller.get();
         ListView list = (ListView) activity.findViewById(R.id.downloadsListView);
         int before = list.getAdapter().getCount();

@@ -19,6 +19,9 @@ import com.fennenex.browser.quickstartentry.QuickNav;
 import com.fennenex.browser.testutil.LibraryTestSupport.UrlCatcher;
 import com.fennenex.browser.utils.ApplicationHelper;
 
+import com.fennenex.browser.db.testutil.DbTestSupport;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +34,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesActivityTest {
+
+    @Before
+    public void freshDatabase() {
+        DbTestSupport.restart();
+    }
 
     private ActivityController<FavoritesActivity> controller;
     private FavoritesActivity activity;
@@ -81,7 +89,7 @@ public class FavoritesActivityTest {
         assertEquals(Arrays.asList("Beta", "Alpha"), storedTitles());
 
         callback.onSwiped(row(1), ItemTouchHelper.END);
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) dialog.findViewById(R.id.favoritesDialogTitle)).setText("First");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();

@@ -1,7 +1,6 @@
 package com.fennenex.browser.ui.activity;
 
 import static com.fennenex.browser.testutil.LibraryTestSupport.settle;
-import static com.fennenex.browser.testutil.LibraryTestSupport.start;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,23 +12,37 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.widget.EditText;
 
 import com.fennenex.browser.R;
+import com.fennenex.browser.testutil.LibraryTestSupport;
 import com.fennenex.browser.analytics.Analytics;
 import com.fennenex.browser.db.DbManager;
 import com.fennenex.browser.settings.SettingDefinition;
 import com.fennenex.browser.settings.SettingsManager;
 import com.fennenex.browser.utils.ApplicationHelper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
+
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        // FileProvider caches the roots of an authority in a static map, but each test has its own files dir.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     private static void installMailApp() {
         ComponentName mail = new ComponentName("org.example.mail", "org.example.mail.Compose");
@@ -37,6 +50,7 @@ public class FeedbackActivityTest {
         pm.addActivityIfNotPresent(mail);
         IntentFilter sendTo = new IntentFilter(Intent.ACTION_SENDTO);
         sendTo.addDataScheme("mailto");
+        sendTo.addCategory(Intent.CATEGORY_DEFAULT);
         pm.addIntentFilterForActivity(mail, sendTo);
         IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
         try {
@@ -44,6 +58,7 @@ public class FeedbackActivityTest {
         } catch (IntentFilter.MalformedMimeTypeException e) {
             throw new AssertionError(e);
         }
+        send.addCategory(Intent.CATEGORY_DEFAULT);
         pm.addIntentFilterForActivity(mail, send);
     }
 
@@ -61,7 +76,7 @@ public class FeedbackActivityTest {
         DbManager.getAnalyticsManager().addTestEvent(Analytics.NTENT_SETTINGS_SCREEN_SHOWN.createEvent());
         DbManager.getAnalyticsManager().addTestEvent(Analytics.EVENT_ONBOARDING_SHOW_BROWSER.createEvent());
         settle();
-        BaseActivity activity = start(ApplicationHelper.getBrandHelper().createFeedbackIntent()).get();
+        BaseActivity activity = LibraryTestSupport.<BaseActivity>start(ApplicationHelper.getBrandHelper().createFeedbackIntent()).get();
         ((EditText) activity.findViewById(R.id.ntent_feedback_description)).setText("Pages load slowly");
 
         Intent mail = send(activity);
@@ -83,7 +98,7 @@ public class FeedbackActivityTest {
         Intent intent = ApplicationHelper.getBrandHelper().createFeedbackIntent();
         intent.putExtra(FeedbackActivity.EXTRA_IS_DEEPLINK, true);
         intent.putExtra(FeedbackActivity.EXTRA_IS_COMPLAINT, true);
-        BaseActivity activity = start(intent).get();
+        BaseActivity activity = LibraryTestSupport.<BaseActivity>start(intent).get();
         Intent mail = send(activity);
         assertEquals(activity.getString(R.string.ntent_feedback_complaint), mail.getStringExtra(Intent.EXTRA_SUBJECT));
         assertNull(mail.getParcelableExtra(Intent.EXTRA_STREAM));

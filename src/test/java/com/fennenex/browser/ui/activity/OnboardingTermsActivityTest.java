@@ -1,7 +1,6 @@
 package com.fennenex.browser.ui.activity;
 
 import static com.fennenex.browser.testutil.LibraryTestSupport.settle;
-import static com.fennenex.browser.testutil.LibraryTestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,6 +16,7 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 
 import com.fennenex.browser.R;
+import com.fennenex.browser.testutil.LibraryTestSupport;
 import com.fennenex.browser.features.balancecheck.MSISDNHelper;
 import com.fennenex.browser.settings.SettingDefinition;
 import com.fennenex.browser.settings.SettingsManager;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
 public class OnboardingTermsActivityTest {
 
     private static BaseActivity startTerms() {
-        return start(ApplicationHelper.getBrandHelper().createTermsAndOnboardingIntent()).get();
+        return LibraryTestSupport.<BaseActivity>start(ApplicationHelper.getBrandHelper().createTermsAndOnboardingIntent()).get();
     }
 
     private static Object fragment(BaseActivity activity, String tag) {

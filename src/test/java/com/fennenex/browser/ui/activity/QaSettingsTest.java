@@ -1,6 +1,5 @@
 package com.fennenex.browser.ui.activity;
 
-import static com.fennenex.browser.testutil.LibraryTestSupport.start;
 import static com.fennenex.browser.testutil.LibraryTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +10,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.fennenex.browser.R;
+import com.fennenex.browser.testutil.LibraryTestSupport;
 import com.fennenex.browser.config.ConfigService;
 import com.fennenex.browser.settings.SettingDefinition;
 import com.fennenex.browser.settings.SettingsManager;
@@ -29,7 +29,7 @@ public class QaSettingsTest {
         SettingsManager.getInstance().getSetting(SettingDefinition.END_POINT_PRODUCTION).set(2);
         SettingsManager.getInstance().getSetting(SettingDefinition.ANALYTICS_SESSION_TIMER).set(10000L);
         SettingsManager.getInstance().getSetting(SettingDefinition.OVERLAY_SESSION_COUNT).set(4);
-        BaseActivity activity = start(ApplicationHelper.getBrandHelper().createQaSettingsIntent()).get();
+        BaseActivity activity = LibraryTestSupport.<BaseActivity>start(ApplicationHelper.getBrandHelper().createQaSettingsIntent()).get();
         assertTrue(((RadioButton) activity.findViewById(R.id.radio_qa)).isChecked());
         assertTrue(((RadioButton) activity.findViewById(R.id.radio_ten_seconds)).isChecked());
 
@@ -39,7 +39,7 @@ public class QaSettingsTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
 
         activity.findViewById(R.id.radio_default).performClick();
-        assertEquals(300000L, SettingsManager.getInstance().readLong(SettingDefinition.ANALYTICS_SESSION_TIMER));
+        assertEquals(Long.valueOf(300000L), SettingsManager.getInstance().readLong(SettingDefinition.ANALYTICS_SESSION_TIMER));
         assertEquals(0, SettingsManager.getInstance().readInt(SettingDefinition.OVERLAY_SESSION_COUNT));
 
         final ViewGroup dump = (ViewGroup) activity.findViewById(R.id.qaSettingsContainer);

@@ -15,12 +15,20 @@ import com.fennenex.browser.R;
 import com.fennenex.browser.db.DbManager;
 import com.fennenex.browser.utils.ApplicationHelper;
 
+import com.fennenex.browser.db.testutil.DbTestSupport;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuickStartAddPageActivityTest {
+
+    @Before
+    public void freshDatabase() {
+        DbTestSupport.restart();
+    }
 
     @Test
     public void picksARecentPageAndSavesIt() {

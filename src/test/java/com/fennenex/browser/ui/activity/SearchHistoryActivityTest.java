@@ -14,6 +14,9 @@ import com.fennenex.browser.testutil.LibraryTestSupport.UrlCatcher;
 import com.fennenex.browser.utils.ApplicationHelper;
 import com.fennenex.browser.utils.DateFormatUtils;
 
+import com.fennenex.browser.db.testutil.DbTestSupport;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +26,11 @@ import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchHistoryActivityTest {
+
+    @Before
+    public void freshDatabase() {
+        DbTestSupport.restart();
+    }
 
     @Test
     public void listsNewestDayFirstDeletesAndOpens() {

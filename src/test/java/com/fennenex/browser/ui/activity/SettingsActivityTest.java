@@ -1,17 +1,18 @@
 package com.fennenex.browser.ui.activity;
 
 import static com.fennenex.browser.testutil.LibraryTestSupport.settle;
-import static com.fennenex.browser.testutil.LibraryTestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v7.widget.SearchView;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.fennenex.browser.R;
+import com.fennenex.browser.testutil.LibraryTestSupport;
 import com.fennenex.browser.settings.SettingDefinition;
 import com.fennenex.browser.settings.SettingsManager;
 import com.fennenex.browser.utils.ApplicationHelper;
@@ -21,6 +22,8 @@ import org.chromium.chrome.browser.preferences.PrefServiceBridge;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
@@ -35,7 +38,7 @@ public class SettingsActivityTest {
 
     @Test
     public void buildsSectionsFiltersAndHandsAToggleToTheEngine() {
-        BaseActivity activity = start(ApplicationHelper.getBrandHelper().createSettingsIntent()).get();
+        BaseActivity activity = LibraryTestSupport.<BaseActivity>start(ApplicationHelper.getBrandHelper().createSettingsIntent()).get();
         assertEquals(4, container(activity).getChildCount());
         assertEquals(activity.getString(R.string.settings_activity_section_general), sectionTitle(activity, 0));
         assertEquals(activity.getString(R.string.settings_activity_section_about), sectionTitle(activity, 3));
@@ -45,6 +48,8 @@ public class SettingsActivityTest {
         assertEquals(2, container(activity).getChildCount());
         search.setQuery("", false);
         assertEquals(4, container(activity).getChildCount());
+        // A switch takes a change only once it is laid out.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
         boolean before = SettingsManager.getInstance().readBoolean(SettingDefinition.ALLOW_COOKIES);
         ViewGroup privacy = (ViewGroup) container(activity).getChildAt(2).findViewById(R.id.settingsSectionContainer);
@@ -58,7 +63,7 @@ public class SettingsActivityTest {
 
     @Test
     public void versionRowOpensAboutAndPrivacyTitleOpensPrivacySettings() {
-        BaseActivity activity = start(ApplicationHelper.getBrandHelper().createSettingsIntent()).get();
+        BaseActivity activity = LibraryTestSupport.<BaseActivity>start(ApplicationHelper.getBrandHelper().createSettingsIntent()).get();
         ViewGroup about = (ViewGroup) container(activity).getChildAt(3).findViewById(R.id.settingsSectionContainer);
         assertEquals(VersionUtils.getVersion(), ((TextView) about.getChildAt(0).findViewById(R.id.settingSubNameOther)).getText().toString());
         about.getChildAt(0).performClick();
@@ -69,7 +74,7 @@ public class SettingsActivityTest {
         assertEquals(ApplicationHelper.getBrandHelper().getPrivacySettingsClass().getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        BaseActivity privacy = start(ApplicationHelper.getBrandHelper().createPrivacySettingsIntent()).get();
+        BaseActivity privacy = LibraryTestSupport.<BaseActivity>start(ApplicationHelper.getBrandHelper().createPrivacySettingsIntent()).get();
         assertEquals(4, container(privacy).getChildCount());
         assertFalse(container(privacy).getChildAt(2).findViewById(R.id.settingSectionTitle).hasOnClickListeners());
     }

@@ -18,12 +18,20 @@ import com.fennenex.browser.ui.activity.AddEditFolderActivity;
 import com.fennenex.browser.ui.activity.BaseActivity;
 import com.fennenex.browser.utils.ApplicationHelper;
 
+import com.fennenex.browser.db.testutil.DbTestSupport;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditDeleteDialogTest {
+
+    @Before
+    public void freshDatabase() {
+        DbTestSupport.restart();
+    }
 
     private EditDeleteDialog longPress(BaseActivity activity, int position) {
         ListView list = (ListView) activity.findViewById(R.id.bookmarksListView);
@@ -38,7 +46,7 @@ public class EditDeleteDialogTest {
         Folder trips = DbManager.getFolderManager().addFolder("Trips", root, 1);
         DbManager.getInstance().getBookmarkManager().saveBookmark("http://127.0.0.1/rome", "Rome", trips.getFolderId(), saved -> { });
         settle();
-        BaseActivity activity = start(ApplicationHelper.getBrandHelper().createBookmarksIntent()).get();
+        BaseActivity activity = (BaseActivity) start(ApplicationHelper.getBrandHelper().createBookmarksIntent()).get();
         ListView list = (ListView) activity.findViewById(R.id.bookmarksListView);
         assertEquals(2, list.getAdapter().getCount());
 

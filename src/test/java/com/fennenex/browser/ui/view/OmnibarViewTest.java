@@ -17,6 +17,7 @@ import com.fennenex.browser.bus.EventReceiver;
 import com.fennenex.browser.bus.OttoBus;
 import com.fennenex.browser.bus.ReceivesEvent;
 import com.fennenex.browser.bus.event.LaunchURLEvent;
+import com.fennenex.browser.bus.event.PromptSpeechInputEvent;
 import com.fennenex.browser.bus.event.SearchViewFocusEvent;
 import com.fennenex.browser.bus.event.ShowAllTabsEvent;
 import com.fennenex.browser.bus.event.ToggleAppMenuEvent;
@@ -56,6 +57,11 @@ public class OmnibarViewTest {
 
         @ReceivesEvent(ShowAllTabsEvent.class)
         public void onShowAllTabs(ShowAllTabsEvent event) {
+            events.add(event);
+        }
+
+        @ReceivesEvent(PromptSpeechInputEvent.class)
+        public void onVoice(PromptSpeechInputEvent event) {
             events.add(event);
         }
 
@@ -101,7 +107,7 @@ public class OmnibarViewTest {
     }
 
     @Test
-    public void focusOpensSuggestionsPageAndClearButtonEmptiesTheField() {
+    public void focusOpensSuggestionsPageAndRightButtonClearsThenStartsVoice() {
         search.requestFocus();
         settle();
         assertEquals(NativePageUtils.SUGGESTIONS_URL, ((LaunchURLEvent) events.events.get(0)).getUrl());
@@ -112,10 +118,21 @@ public class OmnibarViewTest {
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
         omnibar.layout(0, 0, 1080, omnibar.getMeasuredHeight());
         float x = search.getWidth() - search.getPaddingRight() - 2;
+        tap(x);
+        assertEquals("", search.getText().toString());
+
+        // the empty field shows the mic, which starts voice search once audio is allowed
+        SettingsManager.getInstance().getSetting(SettingDefinition.PERMISSION_AUDIO).set(true);
+        omnibar.updateRightDrawable();
+        tap(x);
+        settle();
+        assertTrue(events.events.get(events.events.size() - 1) instanceof PromptSpeechInputEvent);
+    }
+
+    private void tap(float x) {
         long now = SystemClock.uptimeMillis();
         search.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 10, 0));
         search.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 10, 0));
-        assertEquals("", search.getText().toString());
     }
 
     @Test

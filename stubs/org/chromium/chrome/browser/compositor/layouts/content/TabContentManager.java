@@ -36,8 +36,4 @@ public class TabContentManager {
     public Bitmap getThumbnail(int tabId) {
         return mThumbnails.get(tabId);
     }
-
-    public void removeTabThumbnail(int tabId) {
-        mThumbnails.remove(tabId);
-    }
 }

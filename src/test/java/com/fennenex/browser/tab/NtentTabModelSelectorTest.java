@@ -1,0 +1,72 @@
+package com.fennenex.browser.tab;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.fennenex.browser.R;
+import com.fennenex.browser.bus.event.TabCreatedEvent;
+import com.fennenex.browser.bus.event.TabDestroyedEvent;
+import com.fennenex.browser.bus.event.TabSelectedEvent;
+import com.fennenex.browser.tab.delegates.NtentTabContextMenuItemDelegate;
+import com.fennenex.browser.tab.testutil.TabTestSupport;
+import com.fennenex.browser.testutil.RemoteAwait;
+
+import org.chromium.chrome.browser.tabmodel.TabModel;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class NtentTabModelSelectorTest {
+
+    @Test
+    public void createSelectCloseAndCloseAllInBothModelsWithinLimits() {
+        TabTestSupport.TabTestActivity activity = TabTestSupport.startActivity();
+        NtentTabModelSelector selector = (NtentTabModelSelector) activity.getTabModelSelector();
+        TabTestSupport.EventCatcher catcher = new TabTestSupport.EventCatcher();
+        RemoteAwait.until(() -> true);
+
+        NtentTab first = TabTestSupport.openTab(activity, "about:blank", false);
+        NtentTab second = TabTestSupport.openTab(activity, "about:blank", false);
+        assertSame(second, selector.getCurrentTab());
+        assertSame(selector, second.getTabModelSelector());
+        selector.getCurrentModel().setIndex(0, TabModel.TabSelectionType.FROM_USER);
+        RemoteAwait.until(() -> true);
+        assertSame(first, selector.getCurrentTab());
+        assertSame(first, catcher.of(TabSelectedEvent.class).get(catcher.of(TabSelectedEvent.class).size() - 1).getTab());
+        assertEquals(2, catcher.of(TabCreatedEvent.class).size());
+
+        NtentTab incognito = TabTestSupport.openTab(activity, "about:blank", true);
+        assertTrue(selector.isIncognitoSelected());
+        assertSame(incognito, selector.getCurrentTab());
+        assertEquals(3, selector.getTotalTabCount());
+
+        // The long-press delegate caps a model at 40 normal or 10 incognito tabs.
+        while (selector.getModel(false).getCount() < 40) TabTestSupport.openTab(activity, "about:blank", false);
+        new NtentTabContextMenuItemDelegate(first).onOpenInNewTab("about:blank", null);
+        assertEquals(40, selector.getModel(false).getCount());
+        assertEquals(activity.getString(R.string.ntent_activity_max_tabs_reached), ShadowToast.getTextOfLatestToast());
+        while (selector.getModel(true).getCount() < 9) TabTestSupport.openTab(activity, "about:blank", true);
+        new NtentTabContextMenuItemDelegate(incognito).onOpenInNewIncognitoTab("about:blank");
+        assertEquals(10, selector.getModel(true).getCount());
+        ShadowToast.reset();
+        new NtentTabContextMenuItemDelegate(incognito).onOpenInNewIncognitoTab("about:blank");
+        assertEquals(10, selector.getModel(true).getCount());
+        assertEquals(activity.getString(R.string.ntent_activity_max_tabs_reached), ShadowToast.getTextOfLatestToast());
+
+        assertTrue(selector.closeTab(incognito));
+        RemoteAwait.until(() -> true);
+        assertEquals(9, selector.getModel(true).getCount());
+        assertEquals(49, catcher.of(TabDestroyedEvent.class).get(0).getTabsRemaining());
+
+        selector.getModel(true).closeAllTabs();
+        assertEquals(0, selector.getModel(true).getCount());
+        assertEquals(40, selector.getModel(false).getCount());
+        selector.closeAllTabs();
+        assertEquals(0, selector.getTotalTabCount());
+        assertNull(selector.getCurrentTab());
+    }
+}

@@ -1,0 +1,73 @@
+package com.fennenex.browser.tab.nativepage.home;
+
+import static com.fennenex.browser.testutil.LibraryTestSupport.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.fennenex.browser.R;
+import com.fennenex.browser.db.DbManager;
+import com.fennenex.browser.quickstartentry.QuickNav;
+import com.fennenex.browser.search.url.UrlManager;
+import com.fennenex.browser.tab.NtentTab;
+import com.fennenex.browser.tab.nativepage.NativeTabState;
+import com.fennenex.browser.tab.testutil.TabTestSupport;
+import com.fennenex.browser.testutil.LibraryTestSupport.UrlCatcher;
+import com.fennenex.browser.ui.view.HomePageIcon;
+import com.fennenex.browser.utils.ApplicationHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class QuickStartNativePageTest {
+    static final String URL = "http://127.0.0.1/news.html";
+
+    private static HomePageIcon tileFor(ViewGroup grid, String url) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            QuickNav nav = ((HomePageIcon) grid.getChildAt(i)).getQuickNav();
+            if (nav != null && url.equals(nav.getEntryUrl())) {
+                return (HomePageIcon) grid.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void favoritesGridShowsStoredTilesOpensThemAndDropsRemovedOnes() {
+        DbManager.getQuickStartManager().saveEntry(URL, "News");
+        TabTestSupport.TabTestActivity activity = TabTestSupport.startActivity();
+        NtentTab tab = TabTestSupport.openTab(activity, "about:blank", false);
+        MostVisitedNativePage page = new MostVisitedNativePage(activity, tab, null, NativeTabState.QUICK_START);
+        UrlCatcher urls = new UrlCatcher();
+        settle();
+
+        ViewGroup grid = (ViewGroup) page.getView().findViewById(R.id.quickStartContainer);
+        assertNotNull(page.getView().findViewById(R.id.mostVisitedHolder));
+        HomePageIcon tile = tileFor(grid, URL);
+        assertNotNull(tile);
+        // four columns share the grid's width from the first measure on
+        grid.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        assertEquals(100, tile.getMeasuredWidth());
+
+        tile.performClick();
+        settle();
+        assertEquals(UrlManager.getInstance(activity).searchOrLoadUrl(URL), urls.urls.get(urls.urls.size() - 1));
+
+        // the last tile adds a page
+        View addTile = grid.getChildAt(grid.getChildCount() - 1);
+        assertNull(((HomePageIcon) addTile).getQuickNav());
+        addTile.performClick();
+        assertEquals(ApplicationHelper.getBrandHelper().createQuickStartAddPageIntent().getComponent(),
+                shadowOf(activity).getNextStartedActivity().getComponent());
+
+        DbManager.getQuickStartManager().removeEntry(tile.getQuickNav(), true);
+        settle();
+        assertNull(tileFor(grid, URL));
+    }
+}
