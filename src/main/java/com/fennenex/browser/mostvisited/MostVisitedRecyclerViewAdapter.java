@@ -1,10 +1,13 @@
 package com.fennenex.browser.mostvisited;
 
 import android.content.Context;
+import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.fennenex.browser.R;
@@ -13,6 +16,7 @@ import com.fennenex.browser.bus.event.LaunchURLEvent;
 import com.fennenex.browser.db.DbManager;
 import com.fennenex.browser.search.history.MostVisited;
 import com.fennenex.browser.search.url.UrlManager;
+import com.fennenex.browser.utils.GlobalUtils;
 
 import java.util.List;
 
@@ -46,16 +50,16 @@ public class MostVisitedRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).
                 inflate(R.layout.ntent_view_cardview_stamp, parent, false);
-        return new MostVisitedRecyclerViewAdapter$Holder(this, itemView);
+        return new MostVisitedRecyclerViewAdapter.Holder(this, itemView);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewH, int position) {
         if(getItemCount() > 0){
             final MostVisited mostVisited = mostVisitedList.get(position);
-            ((MostVisitedRecyclerViewAdapter$Holder)viewH).title.setText(mostVisited.getTitle() != null ? !mostVisited.getTitle().isEmpty() ? mostVisited.getTitle() : mostVisited.getUrlNoParams() : mostVisited.getUrlNoParams());
+            ((MostVisitedRecyclerViewAdapter.Holder)viewH).title.setText(mostVisited.getTitle() != null ? !mostVisited.getTitle().isEmpty() ? mostVisited.getTitle() : mostVisited.getUrlNoParams() : mostVisited.getUrlNoParams());
 
-            setupFavicon.setUpFavicon(mostVisited.getUrlNoParams(), ((MostVisitedRecyclerViewAdapter$Holder)viewH).thumbnail, mostVisited.getTitle());
+            setupFavicon.setUpFavicon(mostVisited.getUrlNoParams(), ((MostVisitedRecyclerViewAdapter.Holder)viewH).thumbnail, mostVisited.getTitle());
 
             viewH.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -66,7 +70,7 @@ public class MostVisitedRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
                 }
             });
 
-            ((MostVisitedRecyclerViewAdapter$Holder)viewH).deleteIcon.setOnClickListener(new View.OnClickListener() {
+            ((MostVisitedRecyclerViewAdapter.Holder)viewH).deleteIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The position is read at click time, not from the bound position, because
@@ -92,9 +96,9 @@ public class MostVisitedRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
             });
 
             if(isShowTrash) {
-                ((MostVisitedRecyclerViewAdapter$Holder)viewH).deleteIcon.setVisibility(View.VISIBLE);
+                ((MostVisitedRecyclerViewAdapter.Holder)viewH).deleteIcon.setVisibility(View.VISIBLE);
             }else{
-                ((MostVisitedRecyclerViewAdapter$Holder)viewH).deleteIcon.setVisibility(View.GONE);
+                ((MostVisitedRecyclerViewAdapter.Holder)viewH).deleteIcon.setVisibility(View.GONE);
                 // Leaving delete mode clears any running animation on the card.
                 viewH.itemView.clearAnimation();
             }
@@ -145,5 +149,38 @@ public class MostVisitedRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
     public void updateRecyclerviewItems(List<MostVisited> mostVisitedList){
         this.mostVisitedList = mostVisitedList;
         notifyDataSetChanged();
+    }
+
+    /**
+     * Holds the stamp card views and forces every card to a fixed size of 65 by 95 dp.
+     */
+    public static class Holder extends RecyclerView.ViewHolder {
+
+        TextView title;
+        ImageView thumbnail;
+        ImageView deleteIcon;
+        CardView cardView;
+
+        final MostVisitedRecyclerViewAdapter adapter;
+
+        public Holder(MostVisitedRecyclerViewAdapter adapter, View itemView) {
+            super(itemView);
+            this.adapter = adapter;
+            this.cardView = (CardView) itemView.findViewById(R.id.cardview_stamp);
+            this.title = (TextView) itemView.findViewById(R.id.cardview_stamp_title);
+            this.thumbnail = (ImageView) itemView.findViewById(R.id.cardview_stamp_thumbnail);
+            this.deleteIcon = (ImageView) itemView.findViewById(R.id.cardview_stamp_delete);
+
+            // Sets the card background color and zeroes its elevation.
+            cardView.setCardBackgroundColor(adapter.context.getResources().getColor(R.color.card_background_stamp));
+            cardView.setCardElevation(0f);
+
+            float width = GlobalUtils.dpTopxs(65);
+            float height = GlobalUtils.dpTopxs(95);
+            // LinearLayout parameters assume the card's parent in the stamp layout is a LinearLayout.
+            LinearLayout.LayoutParams mostvisitedLayoutParam = new LinearLayout.LayoutParams((int) width, (int) height);
+            cardView.setLayoutParams(mostvisitedLayoutParam);
+
+        }
     }
 }

@@ -14,6 +14,7 @@ import com.fennenex.browser.bus.OttoBus;
 import com.fennenex.browser.bus.event.TabCreatedEvent;
 import com.fennenex.browser.bus.event.TabDestroyedEvent;
 import com.fennenex.browser.bus.event.TabSelectedEvent;
+import com.fennenex.browser.db.DbManager;
 import com.fennenex.browser.tab.NtentTab;
 import com.fennenex.browser.tab.NtentTabDelegateFactory;
 import com.fennenex.browser.tab.NtentTabModelSelector;
@@ -49,6 +50,19 @@ public abstract class BaseTabActivity extends AsyncInitializationActivity implem
     public void onUserInteraction() {
         super.onUserInteraction();
         lastUserInteraction = SystemClock.elapsedRealtime();
+    }
+
+    /** As every other screen (BaseActivity), the browser screen's start and stop count toward the analytics sessions. */
+    @Override
+    protected void onStart() {
+        DbManager.getAnalyticsManager().onActivityStart(this);
+        super.onStart();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        DbManager.getAnalyticsManager().onActivityStop(this);
     }
 
     @Override

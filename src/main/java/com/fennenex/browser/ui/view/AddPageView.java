@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.fennenex.browser.R;
+import com.fennenex.browser.bus.OttoBus;
+import com.fennenex.browser.bus.event.StartAddEditBookmarkActivity;
 import com.fennenex.browser.db.DbManager;
 import com.fennenex.browser.utils.SoftKeyboard;
 import com.fennenex.browser.utils.StrUtil;
@@ -17,7 +19,8 @@ import org.chromium.chrome.browser.tab.Tab;
 
 /**
  * Popup form that adds a page to the quick start favorites: name and address are filled from the
- * tab, can be edited, and the add button saves them.
+ * tab, can be edited, and the add button saves them; the bookmarks button hands the page to the
+ * add-bookmark screen instead.
  */
 public class AddPageView extends LinearLayout {
     private final EditText nameText;
@@ -42,9 +45,20 @@ public class AddPageView extends LinearLayout {
                 save();
             }
         });
+        // The page can go to the bookmarks instead: the browser opens the add-bookmark screen for the tab.
+        Button bookmarksButton = new Button(context);
+        bookmarksButton.setText(R.string.ntent_web_add_page_bookmarks);
+        bookmarksButton.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                hide();
+                OttoBus.getInstance().post(new StartAddEditBookmarkActivity());
+            }
+        });
         addView(nameText);
         addView(urlText);
         addView(addButton);
+        addView(bookmarksButton);
         setVisibility(GONE);
     }
 

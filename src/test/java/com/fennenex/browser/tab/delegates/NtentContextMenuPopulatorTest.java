@@ -2,7 +2,6 @@ package com.fennenex.browser.tab.delegates;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
@@ -48,7 +47,7 @@ public class NtentContextMenuPopulatorTest {
         RemoteAwait.until(() -> true);
         assertEquals(2, selector.getModel(false).getCount());
         assertEquals(link, selector.getCurrentTab().getUrl());
-        assertSame(tab.getId(), selector.getCurrentTab().getParentId());
+        assertEquals(tab.getId(), selector.getCurrentTab().getParentId());
 
         helper.onMenuItemClick(menu.findItem(R.id.contextmenu_copy_link_address));
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);

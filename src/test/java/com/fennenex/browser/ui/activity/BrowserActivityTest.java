@@ -10,14 +10,33 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
+import com.fennenex.browser.R;
+import com.fennenex.browser.bus.OttoBus;
+import com.fennenex.browser.bus.event.CloseAllTabsEvent;
+import com.fennenex.browser.bus.event.CloseTabEvent;
+import com.fennenex.browser.bus.event.CreateTabEvent;
+import com.fennenex.browser.bus.event.GoBackEvent;
+import com.fennenex.browser.bus.event.GoForwardEvent;
+import com.fennenex.browser.bus.event.LaunchURLEvent;
+import com.fennenex.browser.bus.event.ReloadEvent;
+import com.fennenex.browser.bus.event.StopEvent;
 import com.fennenex.browser.settings.SettingDefinition;
 import com.fennenex.browser.settings.SettingsManager;
+import com.fennenex.browser.tab.NtentTabModelSelector;
 import com.fennenex.browser.tab.nativepage.NativePageUtils;
+import com.fennenex.browser.tab.testutil.TabTestSupport.PageServer;
+import com.fennenex.browser.testutil.RemoteAwait;
+import com.fennenex.browser.ui.view.SearchAutoComplete;
 import com.fennenex.iwireless.browser.ui.activity.LaunchActivityDelegate;
 
+import org.chromium.chrome.browser.IntentHandler;
+import org.chromium.chrome.browser.tab.Tab;
+import org.chromium.chrome.browser.tabmodel.TabModel;
 import org.chromium.chrome.browser.tabmodel.TabModelSelector;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,9 +56,13 @@ public class BrowserActivityTest {
 
     /** The launcher intent through the launcher activity to the brand's browser screen. */
     static BrowserActivity launch() {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(RuntimeEnvironment.getApplication(), LaunchActivityDelegate.class);
-        Robolectric.buildActivity(LaunchActivityDelegate.class, launcher).setup();
+        return launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    /** An intent to the launcher activity (from the home screen or another app), forwarded to the browser screen. */
+    static BrowserActivity launch(Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), LaunchActivityDelegate.class);
+        Robolectric.buildActivity(LaunchActivityDelegate.class, intent).setup();
         Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(com.fennenex.iwireless.browser.ui.activity.BrowserActivity.class.getName(),
                 browser.getComponent().getClassName());
@@ -63,6 +87,142 @@ public class BrowserActivityTest {
         assertEquals(1, selector.getTotalTabCount());
         assertTrue(NativePageUtils.isHomePage(selector.getCurrentTab()));
         saveScreenshot(activity);
+    }
+
+    /** The terms were accepted on an earlier start. */
+    static void acceptTerms() {
+        SettingsManager.getInstance().getSetting(SettingDefinition.TOC_LAST_ACCEPT_TIME).set(System.currentTimeMillis());
+    }
+
+    @Test
+    public void laterStartRestoresTheTabs() throws Exception {
+        acceptTerms();
+        PageServer server = new PageServer();
+        try {
+            BrowserActivity first = launch();
+            OttoBus.getInstance().post(new LaunchURLEvent(first, server.url("kept"), true));
+            RemoteAwait.until(() -> first.getTabModelSelector().getTotalTabCount() == 2);
+            ((NtentTabModelSelector) first.getTabModelSelector()).saveTabs();
+            first.finish();
+            OttoBus.getInstance().unregister(first);
+
+            BrowserActivity second = launch();
+            assertEquals(2, second.getTabModelSelector().getTotalTabCount());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void opensUrlsFromOmnibarLibraryScreensAndOtherApps() throws Exception {
+        acceptTerms();
+        PageServer server = new PageServer();
+        try {
+            BrowserActivity activity = launch(new Intent(Intent.ACTION_VIEW, Uri.parse(server.url("external"))));
+            TabModelSelector selector = activity.getTabModelSelector();
+            RemoteAwait.until(() -> server.url("external").equals(url(selector)));
+
+            activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(server.url("again"))));
+            RemoteAwait.until(() -> server.url("again").equals(url(selector)));
+            assertEquals(TabModel.TabLaunchType.FROM_EXTERNAL_APP, selector.getCurrentTab().getLaunchType());
+
+            SearchAutoComplete omnibar = (SearchAutoComplete) activity.findViewById(R.id.omnibarSearchView);
+            omnibar.setText(server.url("typed"));
+            omnibar.onEditorAction(EditorInfo.IME_ACTION_GO);
+            RemoteAwait.until(() -> server.url("typed").equals(url(selector)));
+
+            OttoBus.getInstance().post(new LaunchURLEvent(activity, server.url("bookmark")));
+            RemoteAwait.until(() -> server.url("bookmark").equals(url(selector)));
+            assertEquals("bookmark", selector.getCurrentTab().getTitle());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void tabsOpenSwitchCloseWithinTheirLimits() {
+        acceptTerms();
+        BrowserActivity activity = launch();
+        TabModelSelector selector = activity.getTabModelSelector();
+        String home = SettingsManager.getInstance().readString(SettingDefinition.END_POINT_HOMEPAGE);
+        OttoBus.getInstance().post(new CreateTabEvent(true, home));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(selector.isIncognitoSelected());
+        for (int i = 1; i < BrowserActivity.TAB_LIMIT_INCOGNITO + 2; i++) {
+            OttoBus.getInstance().post(new CreateTabEvent(true, home));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(BrowserActivity.TAB_LIMIT_INCOGNITO, selector.getModel(true).getCount());
+        assertEquals(activity.getString(R.string.ntent_activity_max_tabs_reached), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
+
+        for (int i = 1; i < BrowserActivity.TAB_LIMIT + 1; i++) {
+            OttoBus.getInstance().post(new CreateTabEvent(false, home));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(BrowserActivity.TAB_LIMIT, selector.getModel(false).getCount());
+        assertFalse(selector.isIncognitoSelected());
+
+        Tab second = selector.getModel(false).getTabAt(1);
+        Intent widget = new Intent().putExtra(IntentHandler.TabOpenType.BRING_TAB_TO_FRONT.name(), second.getId());
+        activity.onNewIntent(widget);
+        assertEquals(second, selector.getCurrentTab());
+
+        OttoBus.getInstance().post(new CloseTabEvent(second.getId()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(BrowserActivity.TAB_LIMIT - 1, selector.getModel(false).getCount());
+
+        OttoBus.getInstance().post(new CloseAllTabsEvent(true));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, selector.getModel(false).getCount());
+        assertEquals(BrowserActivity.TAB_LIMIT_INCOGNITO, selector.getModel(true).getCount());
+
+        OttoBus.getInstance().post(new CloseAllTabsEvent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, selector.getTotalTabCount());
+    }
+
+    @Test
+    public void navigatesAndTheBackKeyClosesInOrder() throws Exception {
+        acceptTerms();
+        PageServer server = new PageServer();
+        try {
+            BrowserActivity activity = launch();
+            TabModelSelector selector = activity.getTabModelSelector();
+            Tab home = selector.getCurrentTab();
+            OttoBus.getInstance().post(new LaunchURLEvent(activity, server.url("one")));
+            RemoteAwait.until(() -> server.url("one").equals(url(selector)));
+            OttoBus.getInstance().post(new LaunchURLEvent(activity, server.url("two")));
+            RemoteAwait.until(() -> server.url("two").equals(url(selector)));
+
+            OttoBus.getInstance().post(new GoBackEvent());
+            RemoteAwait.until(() -> server.url("one").equals(url(selector)));
+            OttoBus.getInstance().post(new GoForwardEvent());
+            RemoteAwait.until(() -> server.url("two").equals(url(selector)));
+            OttoBus.getInstance().post(new ReloadEvent());
+            OttoBus.getInstance().post(new StopEvent());
+            RemoteAwait.until(() -> server.url("two").equals(url(selector)));
+
+            activity.mPopupHolder.togglePopupMenu();
+            activity.onBackPressed();
+            assertEquals(server.url("two"), url(selector));
+
+            activity.onBackPressed();
+            RemoteAwait.until(() -> server.url("one").equals(url(selector)));
+
+            OttoBus.getInstance().post(new LaunchURLEvent(activity, server.url("linked"), true, TabModel.TabLaunchType.FROM_LINK));
+            RemoteAwait.until(() -> selector.getTotalTabCount() == 2);
+            activity.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, selector.getTotalTabCount());
+            assertEquals(home, selector.getCurrentTab());
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static String url(TabModelSelector selector) {
+        return selector.getCurrentTab() == null ? null : selector.getCurrentTab().getUrl();
     }
 
     /** Draws the browser screen into target/browser-screen.png. */
