@@ -31,6 +31,7 @@ public final class NetError {
     public static final int ERR_UNKNOWN_URL_SCHEME = -302;
     public static final int ERR_TOO_MANY_REDIRECTS = -310;
     public static final int ERR_EMPTY_RESPONSE = -324;
+    public static final int ERR_HTTP_RESPONSE_CODE_FAILURE = -379;
 
     private NetError() {}
 }

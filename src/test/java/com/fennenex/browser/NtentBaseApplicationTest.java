@@ -1,6 +1,7 @@
 package com.fennenex.browser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import com.fennenex.browser.settings.SettingsManager;
 import com.fennenex.browser.utils.ApplicationHelper;
 
 import org.chromium.base.CommandLine;
+import org.chromium.chrome.browser.preferences.PrefServiceBridge;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +42,15 @@ public class NtentBaseApplicationTest {
     public void manifestApplicationStartsTheCore() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof com.fennenex.iwireless.browser.BrowserApplication);
         assertCoreStarted(com.fennenex.iwireless.browser.ui.activity.BrowserActivity.class);
+
+        // The user's privacy settings reach the engine, inverted where the engine asks the opposite.
+        SettingsManager.getInstance().getSetting(SettingDefinition.ALLOW_THIRD_PARTY_COOKIES).set(false);
+        ApplicationHelper.getBaseApplication().onStartWithNative();
+        PrefServiceBridge prefs = PrefServiceBridge.getInstance();
+        assertFalse(prefs.popupsEnabled());
+        assertTrue(prefs.isBlockThirdPartyCookiesEnabled());
+        assertFalse(prefs.isDoNotTrackEnabled());
+        assertTrue(prefs.isSearchSuggestEnabled());
     }
 
     @Test

@@ -283,17 +283,20 @@ public class WebContentsImpl implements WebContents, NavigationController {
             @Override
             public void run() {
                 try {
-                    byte[] body = get(url, headers);
-                    if (body == null) {
-                        result.errorCode = NetError.ERR_EMPTY_RESPONSE;
-                        result.description = "net::ERR_EMPTY_RESPONSE";
+                    HttpURLConnection connection = open(url, headers);
+                    byte[] body = read(connection);
+                    if (body.length == 0 && connection.getResponseCode() >= 400) {
+                        fail(result, NetError.ERR_HTTP_RESPONSE_CODE_FAILURE,
+                                "ERR_HTTP_RESPONSE_CODE_FAILURE");
                         return;
                     }
                     Matcher m = TITLE.matcher(new String(body, "UTF-8"));
                     if (m.find()) result.title = Html.fromHtml(m.group(1).trim()).toString();
                     try {
-                        byte[] icon = get(new URL(new URL(url), "/favicon.ico").toString(), null);
-                        if (icon != null) {
+                        HttpURLConnection iconConnection =
+                                open(new URL(new URL(url), "/favicon.ico").toString(), null);
+                        byte[] icon = read(iconConnection);
+                        if (iconConnection.getResponseCode() / 100 == 2 && icon.length > 0) {
                             result.favicon = BitmapFactory.decodeByteArray(icon, 0, icon.length);
                         }
                     } catch (IOException e) {
@@ -327,31 +330,36 @@ public class WebContentsImpl implements WebContents, NavigationController {
         result.description = "net::" + name;
     }
 
-    /** Returns the body of a 2xx response, null for an empty body or another status. */
-    private byte[] get(String url, String headers) throws IOException {
+    /** Opens a GET with the user agent and the verbatim headers ("Name: value" lines). */
+    private HttpURLConnection open(String url, String headers) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        try {
-            connection.setConnectTimeout(TIMEOUT_MS);
-            connection.setReadTimeout(TIMEOUT_MS);
-            if (mUserAgent != null) connection.setRequestProperty("User-Agent", mUserAgent);
-            if (headers != null) {
-                for (String line : headers.split("\n")) {
-                    int colon = line.indexOf(':');
-                    if (colon > 0) {
-                        connection.setRequestProperty(
-                                line.substring(0, colon).trim(), line.substring(colon + 1).trim());
-                    }
+        connection.setConnectTimeout(TIMEOUT_MS);
+        connection.setReadTimeout(TIMEOUT_MS);
+        if (mUserAgent != null) connection.setRequestProperty("User-Agent", mUserAgent);
+        if (headers != null) {
+            for (String line : headers.split("\n")) {
+                int colon = line.indexOf(':');
+                if (colon > 0) {
+                    connection.setRequestProperty(
+                            line.substring(0, colon).trim(), line.substring(colon + 1).trim());
                 }
             }
-            int code = connection.getResponseCode();
-            InputStream in = code >= 400 ? connection.getErrorStream() : connection.getInputStream();
+        }
+        return connection;
+    }
+
+    /** Reads the whole body (of an error status too) and closes the connection. */
+    private static byte[] read(HttpURLConnection connection) throws IOException {
+        try {
+            InputStream in = connection.getResponseCode() >= 400
+                    ? connection.getErrorStream() : connection.getInputStream();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             if (in != null) {
                 byte[] buffer = new byte[8192];
                 for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
                 in.close();
             }
-            return code / 100 == 2 && out.size() > 0 ? out.toByteArray() : null;
+            return out.toByteArray();
         } finally {
             connection.disconnect();
         }

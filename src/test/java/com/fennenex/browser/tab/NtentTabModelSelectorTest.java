@@ -11,7 +11,6 @@ import com.fennenex.browser.bus.event.TabDestroyedEvent;
 import com.fennenex.browser.bus.event.TabSelectedEvent;
 import com.fennenex.browser.tab.delegates.NtentTabContextMenuItemDelegate;
 import com.fennenex.browser.tab.testutil.TabTestSupport;
-import com.fennenex.browser.testutil.RemoteAwait;
 
 import org.chromium.chrome.browser.tabmodel.TabModel;
 import org.junit.Test;
@@ -27,14 +26,14 @@ public class NtentTabModelSelectorTest {
         TabTestSupport.TabTestActivity activity = TabTestSupport.startActivity();
         NtentTabModelSelector selector = (NtentTabModelSelector) activity.getTabModelSelector();
         TabTestSupport.EventCatcher catcher = new TabTestSupport.EventCatcher();
-        RemoteAwait.until(() -> true);
+        TabTestSupport.idle();
 
         NtentTab first = TabTestSupport.openTab(activity, "about:blank", false);
         NtentTab second = TabTestSupport.openTab(activity, "about:blank", false);
         assertSame(second, selector.getCurrentTab());
         assertSame(selector, second.getTabModelSelector());
         selector.getCurrentModel().setIndex(0, TabModel.TabSelectionType.FROM_USER);
-        RemoteAwait.until(() -> true);
+        TabTestSupport.idle();
         assertSame(first, selector.getCurrentTab());
         assertSame(first, catcher.of(TabSelectedEvent.class).get(catcher.of(TabSelectedEvent.class).size() - 1).getTab());
         assertEquals(2, catcher.of(TabCreatedEvent.class).size());
@@ -58,7 +57,7 @@ public class NtentTabModelSelectorTest {
         assertEquals(activity.getString(R.string.ntent_activity_max_tabs_reached), ShadowToast.getTextOfLatestToast());
 
         assertTrue(selector.closeTab(incognito));
-        RemoteAwait.until(() -> true);
+        TabTestSupport.idle();
         assertEquals(9, selector.getModel(true).getCount());
         assertEquals(49, catcher.of(TabDestroyedEvent.class).get(0).getTabsRemaining());
 

@@ -48,7 +48,7 @@ public class NtentTabTest {
 
     private NtentTab load(NtentTab tab, String url) {
         tab.loadUrl(new LoadUrlParams(url));
-        RemoteAwait.until(() -> true);
+        TabTestSupport.idle();
         return tab;
     }
 
@@ -124,7 +124,7 @@ public class NtentTabTest {
 
     private static void step(NtentTab tab, boolean back) {
         if (back) tab.goBack(); else tab.goForward();
-        RemoteAwait.until(() -> true);
+        TabTestSupport.idle();
     }
 
     @Test
@@ -142,7 +142,7 @@ public class NtentTabTest {
 
         SettingsManager.getInstance().getSetting(SettingDefinition.USE_DESKTOP_SITE).set(true);
         tab.setUserAgentString(CommandLineHelper.getUserAgent(), true);
-        RemoteAwait.until(() -> true);
+        TabTestSupport.idle();
         assertFalse(server.userAgents.get(server.userAgents.size() - 1).contains("Android"));
         assertEquals(server.url("A"), tab.getUrl());
     }

@@ -1,6 +1,7 @@
 package com.fennenex.browser.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -11,7 +12,6 @@ import com.fennenex.browser.R;
 import com.fennenex.browser.tab.NtentTab;
 import com.fennenex.browser.tab.nativepage.NativePageUtils;
 import com.fennenex.browser.tab.testutil.TabTestSupport;
-import com.fennenex.browser.testutil.RemoteAwait;
 import com.fennenex.browser.ui.view.OmnibarView;
 
 import org.chromium.chrome.browser.tabmodel.TabModel;
@@ -26,7 +26,7 @@ import java.time.Duration;
 public class OmnibarStateUtilTest {
 
     private static void settle() {
-        RemoteAwait.until(() -> true);
+        TabTestSupport.idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
@@ -46,7 +46,8 @@ public class OmnibarStateUtilTest {
 
         TabTestSupport.openTab(activity, NativePageUtils.QUICK_START, false);
         settle();
-        assertEquals(NativePageUtils.isHomePage(selector.getCurrentTab()) ? 0f : 1f, omnibar.getAlpha(), 0f);
+        assertTrue(NativePageUtils.isHomePage(selector.getCurrentTab()));
+        assertEquals(0f, omnibar.getAlpha(), 0f);
 
         selector.getCurrentModel().setIndex(selector.getCurrentModel().indexOf(web), TabModel.TabSelectionType.FROM_USER);
         settle();

@@ -3,22 +3,25 @@ package com.fennenex.browser.showcase_custom.showcase_popup_window;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.fennenex.browser.R;
 import com.fennenex.browser.settings.SettingDefinition;
 import com.fennenex.browser.settings.SettingsManager;
+import com.fennenex.browser.ui.view.Overlay;
+import com.fennenex.browser.ui.view.TriangleDrawable;
 
 /**
  * A first-time tip shown next to an anchor view. It is tied to a boolean "never shown" setting:
- * when the user dismisses the tip (by tapping it or outside it), the setting is set to false so the
- * tip does not come back. A dismissal by code after {@code setUserDismissed(false)} leaves the
+ * when the user dismisses the tip (by tapping the window), the setting is set to false so the tip
+ * does not come back. A dismissal by code after {@code setUserDismissed(false)} leaves the
  * setting alone.
  */
 public class ShowCasePopUp {
@@ -51,34 +54,67 @@ public class ShowCasePopUp {
     }
 
     /**
-     * Shows the tip above (Gravity.TOP) or below the anchor. Nothing is shown when the setting says
-     * the tip was already seen, or when the anchor is not attached to a window.
+     * Shows the tip above (Gravity.TOP) or below the anchor, with a pointer towards it. Unless the
+     * overlay is transparent, the window is dimmed except for a circle around the anchor
+     * (highlightShape 2) or nothing. Nothing is shown when the setting says the tip was already
+     * seen. An anchor that is not in a window yet gets the tip once it is attached.
      */
     public void show() {
-        if (isShowing() || anchorView == null || anchorView.getWindowToken() == null
+        if (isShowing() || anchorView == null
                 || (settingDefinition != null && !SettingsManager.getInstance().readBoolean(settingDefinition))) {
             return;
         }
-        LinearLayout content = new LinearLayout(context);
-        content.setOrientation(LinearLayout.VERTICAL);
-        int padding = Math.round(12 * context.getResources().getDisplayMetrics().density);
-        content.setPadding(padding, padding, padding, padding);
-        GradientDrawable background = new GradientDrawable();
-        background.setColor(transparentOverlay ? Color.argb(200, 0, 90, 160) : Color.rgb(0, 90, 160));
-        // highlightShape 2 is a rounded box, anything else a plain one.
-        background.setCornerRadius(highlightShape == 2 ? padding : 0);
-        content.setBackground(background);
-        if (titleRes != 0) {
-            TextView title = new TextView(context);
-            title.setTextColor(Color.WHITE);
-            title.setText(titleRes);
-            content.addView(title);
+        if (anchorView.getWindowToken() == null) {
+            anchorView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    v.removeOnAttachStateChangeListener(this);
+                    v.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            show();
+                        }
+                    });
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                }
+            });
+            return;
         }
-        if (contentRes != 0) {
-            TextView text = new TextView(context);
-            text.setTextColor(Color.WHITE);
-            text.setText(contentRes);
-            content.addView(text);
+        final View content = LayoutInflater.from(context).inflate(R.layout.ntent_showcase_popup, null);
+        int[] anchor = new int[2];
+        anchorView.getLocationInWindow(anchor);
+        int anchorCenterX = anchor[0] + anchorView.getWidth() / 2;
+
+        Overlay overlay = (Overlay) content.findViewById(R.id.showcaseOverlay);
+        if (transparentOverlay) {
+            overlay.setVisibility(View.GONE);
+        } else if (highlightShape == 2) {
+            overlay.setCircleTopBottom(anchorCenterX, anchor[1], anchor[1] + anchorView.getHeight());
+        } else {
+            overlay.setCircleRadius(0);
+        }
+        setText((TextView) content.findViewById(R.id.showcaseTitle), titleRes);
+        setText((TextView) content.findViewById(R.id.showcaseContent), contentRes);
+        // The pointer is on the side facing the anchor; the triangle points down, so the one above
+        // the box is turned over.
+        boolean above = gravity == Gravity.TOP;
+        View pointer = content.findViewById(above ? R.id.showcasePointerBottom : R.id.showcasePointerTop);
+        content.findViewById(above ? R.id.showcasePointerTop : R.id.showcasePointerBottom).setVisibility(View.INVISIBLE);
+        pointer.setBackground(new TriangleDrawable());
+        pointer.setRotation(above ? 0f : 180f);
+
+        View tip = content.findViewById(R.id.showcaseTip);
+        tip.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) tip.getLayoutParams();
+        params.leftMargin = Math.max(0, anchorCenterX - tip.getMeasuredWidth() / 2);
+        params.topMargin = Math.max(0, above ? anchor[1] - tip.getMeasuredHeight() : anchor[1] + anchorView.getHeight());
+        if (animated) {
+            AlphaAnimation fadeIn = new AlphaAnimation(0f, 1f);
+            fadeIn.setDuration(300);
+            tip.startAnimation(fadeIn);
         }
         content.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -86,13 +122,7 @@ public class ShowCasePopUp {
                 dismiss();
             }
         });
-        if (animated) {
-            AlphaAnimation fadeIn = new AlphaAnimation(0f, 1f);
-            fadeIn.setDuration(300);
-            content.startAnimation(fadeIn);
-        }
-        popupWindow = new PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
-        popupWindow.setOutsideTouchable(true);
+        popupWindow = new PopupWindow(content, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
@@ -102,9 +132,15 @@ public class ShowCasePopUp {
                 }
             }
         });
-        content.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-        int yOffset = gravity == Gravity.TOP ? -(anchorView.getHeight() + content.getMeasuredHeight()) : 0;
-        popupWindow.showAsDropDown(anchorView, 0, yOffset);
+        popupWindow.showAtLocation(anchorView, Gravity.NO_GRAVITY, 0, 0);
+    }
+
+    private static void setText(TextView view, int textRes) {
+        if (textRes != 0) {
+            view.setText(textRes);
+        } else {
+            view.setVisibility(View.GONE);
+        }
     }
 
     public void setUserDismissed(boolean userDismissed) {

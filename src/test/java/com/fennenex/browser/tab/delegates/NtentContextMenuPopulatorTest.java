@@ -13,7 +13,6 @@ import com.android.internal.view.menu.ContextMenuBuilder;
 import com.fennenex.browser.tab.NtentTab;
 import com.fennenex.browser.tab.testutil.TabTestSupport;
 import com.fennenex.browser.tab.testutil.TabTestSupport.PageServer;
-import com.fennenex.browser.testutil.RemoteAwait;
 import com.fennenex.browser.ui.view.NtentContextMenuTitleView;
 
 import org.chromium.chrome.R;
@@ -44,7 +43,7 @@ public class NtentContextMenuPopulatorTest {
         assertEquals(link, ((TextView) ((ContextMenuBuilder) menu).getHeaderView()).getText().toString());
 
         assertTrue(helper.onMenuItemClick(menu.findItem(R.id.contextmenu_open_in_new_tab)));
-        RemoteAwait.until(() -> true);
+        TabTestSupport.idle();
         assertEquals(2, selector.getModel(false).getCount());
         assertEquals(link, selector.getCurrentTab().getUrl());
         assertEquals(tab.getId(), selector.getCurrentTab().getParentId());

@@ -13,7 +13,6 @@ import android.net.Uri;
 import com.fennenex.browser.tab.NtentTab;
 import com.fennenex.browser.tab.testutil.TabTestSupport;
 import com.fennenex.browser.tab.testutil.TabTestSupport.PageServer;
-import com.fennenex.browser.testutil.RemoteAwait;
 
 import org.chromium.content_public.browser.LoadUrlParams;
 import org.junit.Test;
@@ -37,7 +36,7 @@ public class NtentInterceptNavigationDelegateImplTest {
         NtentTab tab = TabTestSupport.openTab(activity, server.url("A"), false);
         String market = "market://details?id=com.example.app";
         tab.loadUrl(new LoadUrlParams(market));
-        RemoteAwait.until(() -> true);
+        TabTestSupport.idle();
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Uri.parse(market), started.getData());

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 
 import com.fennenex.browser.bus.event.UpdateTabLayoutEvent;
 import com.fennenex.browser.tab.testutil.TabTestSupport;
-import com.fennenex.browser.testutil.RemoteAwait;
 
 import org.chromium.chrome.browser.compositor.CompositorViewHolder;
 import org.chromium.chrome.browser.compositor.layouts.OverviewModeBehavior;
@@ -40,15 +39,15 @@ public class NtentLayoutManagerTest {
             public void onOverviewModeFinishedHiding() { heard.add("hidden"); }
         });
         TabTestSupport.EventCatcher catcher = new TabTestSupport.EventCatcher();
-        RemoteAwait.until(() -> true);
+        TabTestSupport.idle();
 
         layoutManager.showOverview(true);
         layoutManager.showOverview(true);
-        RemoteAwait.until(() -> true);
+        TabTestSupport.idle();
         assertTrue(layoutManager.overviewVisible());
         layoutManager.hideOverview(true);
         layoutManager.hideOverview(true);
-        RemoteAwait.until(() -> true);
+        TabTestSupport.idle();
         assertFalse(layoutManager.overviewVisible());
 
         List<UpdateTabLayoutEvent> events = catcher.of(UpdateTabLayoutEvent.class);

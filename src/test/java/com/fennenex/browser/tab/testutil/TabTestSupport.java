@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 
 import com.fennenex.browser.bus.EventReceiver;
 import com.fennenex.browser.bus.OttoBus;
@@ -15,7 +16,6 @@ import com.fennenex.browser.bus.event.TabSelectedEvent;
 import com.fennenex.browser.bus.event.UpdateTabLayoutEvent;
 import com.fennenex.browser.tab.NtentTab;
 import com.fennenex.browser.tab.NtentTabModelSelector;
-import com.fennenex.browser.testutil.RemoteAwait;
 import com.fennenex.browser.ui.activity.BaseTabActivity;
 import com.sun.net.httpserver.HttpServer;
 
@@ -56,6 +56,11 @@ public final class TabTestSupport {
         }
     }
 
+    /** Runs what the main looper has queued (bus events, posted callbacks). */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static TabTestActivity startActivity() {
         return Robolectric.buildActivity(TabTestActivity.class).setup().get();
     }
@@ -63,7 +68,7 @@ public final class TabTestSupport {
     public static NtentTab openTab(BaseTabActivity activity, String url, boolean incognito) {
         NtentTab tab = (NtentTab) activity.getTabCreator(incognito)
                 .createNewTab(new LoadUrlParams(url), TabModel.TabLaunchType.FROM_CHROME_UI, null);
-        RemoteAwait.until(() -> true);
+        idle();
         return tab;
     }
 

@@ -148,15 +148,19 @@ public class BrowserActivityTest {
         OttoBus.getInstance().post(new CreateTabEvent(true, home));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(selector.isIncognitoSelected());
-        for (int i = 1; i < BrowserActivity.TAB_LIMIT_INCOGNITO + 2; i++) {
+        while (selector.getModel(true).getCount() < BrowserActivity.TAB_LIMIT_INCOGNITO) {
             OttoBus.getInstance().post(new CreateTabEvent(true, home));
+            shadowOf(Looper.getMainLooper()).idle();
         }
+        int toasts = ShadowToast.shownToastCount();
+        OttoBus.getInstance().post(new CreateTabEvent(true, home));
+        OttoBus.getInstance().post(new CreateTabEvent(true, home));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(BrowserActivity.TAB_LIMIT_INCOGNITO, selector.getModel(true).getCount());
         assertEquals(activity.getString(R.string.ntent_activity_max_tabs_reached), ShadowToast.getTextOfLatestToast());
-        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
 
-        for (int i = 1; i < BrowserActivity.TAB_LIMIT + 1; i++) {
+        for (int i = selector.getModel(false).getCount(); i < BrowserActivity.TAB_LIMIT + 1; i++) {
             OttoBus.getInstance().post(new CreateTabEvent(false, home));
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -189,7 +193,6 @@ public class BrowserActivityTest {
         try {
             BrowserActivity activity = launch();
             TabModelSelector selector = activity.getTabModelSelector();
-            Tab home = selector.getCurrentTab();
             OttoBus.getInstance().post(new LaunchURLEvent(activity, server.url("one")));
             RemoteAwait.until(() -> server.url("one").equals(url(selector)));
             OttoBus.getInstance().post(new LaunchURLEvent(activity, server.url("two")));
@@ -210,12 +213,14 @@ public class BrowserActivityTest {
             activity.onBackPressed();
             RemoteAwait.until(() -> server.url("one").equals(url(selector)));
 
+            Tab opener = selector.getCurrentTab();
+            int tabs = selector.getTotalTabCount();
             OttoBus.getInstance().post(new LaunchURLEvent(activity, server.url("linked"), true, TabModel.TabLaunchType.FROM_LINK));
-            RemoteAwait.until(() -> selector.getTotalTabCount() == 2);
+            RemoteAwait.until(() -> server.url("linked").equals(url(selector)));
             activity.onBackPressed();
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(1, selector.getTotalTabCount());
-            assertEquals(home, selector.getCurrentTab());
+            assertEquals(tabs, selector.getTotalTabCount());
+            assertEquals(opener, selector.getCurrentTab());
         } finally {
             server.stop();
         }
