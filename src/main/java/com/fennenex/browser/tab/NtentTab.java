@@ -139,8 +139,8 @@ public class NtentTab extends Tab {
 
     /**
      * Only tabs whose launch type is FROM_LINK are recorded: one event goes to the analytics
-     * database and the same values go to LocalyticsManager, each with the total tab count, the
-     * incognito flag and the host of the current URL as kept by getHostNameKeepHttp.
+     * database (tab type Private or Public) and the same values go to LocalyticsManager, each with
+     * the total tab count, the incognito flag and the host of the current URL as kept by getHostNameKeepHttp.
      */
     private void addAnalyticsMetrics(boolean incognito,TabLaunchType type)
     {
@@ -148,7 +148,7 @@ public class NtentTab extends Tab {
         {
             AnalyticsModel event = Analytics.EVENT_TAB_MANAGEMENT.createEvent("Tab Created", "Website",
                     String.valueOf(getTabModelSelector().getTotalTabCount()),
-                    String.valueOf(incognito),
+                    incognito ? "Private" : "Public",
                     URLUtils.getHostNameKeepHttp(getUrl()));
             DbManager.getAnalyticsManager().addTestEvent(event);
             LocalyticsManager.getInstance(getApplicationContext()).tabManagement("Tab Created",

@@ -13,6 +13,7 @@ import com.fennenex.browser.tab.delegates.NtentTabContextMenuItemDelegate;
 import com.fennenex.browser.tab.testutil.TabTestSupport;
 
 import org.chromium.chrome.browser.tabmodel.TabModel;
+import org.chromium.content_public.browser.LoadUrlParams;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,11 +38,15 @@ public class NtentTabModelSelectorTest {
         assertSame(first, selector.getCurrentTab());
         assertSame(first, catcher.of(TabSelectedEvent.class).get(catcher.of(TabSelectedEvent.class).size() - 1).getTab());
         assertEquals(2, catcher.of(TabCreatedEvent.class).size());
+        // A tab opened from a link records its creation with the parent's selector.
+        activity.getTabCreator(false).createNewTab(new LoadUrlParams("about:blank"), TabModel.TabLaunchType.FROM_LINK, first);
+        assertEquals(3, selector.getModel(false).getCount());
+        assertEquals(first.getId(), selector.getCurrentTab().getParentId());
 
         NtentTab incognito = TabTestSupport.openTab(activity, "about:blank", true);
         assertTrue(selector.isIncognitoSelected());
         assertSame(incognito, selector.getCurrentTab());
-        assertEquals(3, selector.getTotalTabCount());
+        assertEquals(4, selector.getTotalTabCount());
 
         // The long-press delegate caps a model at 40 normal or 10 incognito tabs.
         while (selector.getModel(false).getCount() < 40) TabTestSupport.openTab(activity, "about:blank", false);
@@ -67,5 +72,23 @@ public class NtentTabModelSelectorTest {
         selector.closeAllTabs();
         assertEquals(0, selector.getTotalTabCount());
         assertNull(selector.getCurrentTab());
+    }
+
+    @Test
+    public void savedNormalTabsAreRestoredWithTheirSelection() {
+        TabTestSupport.TabTestActivity activity = TabTestSupport.startActivity();
+        NtentTabModelSelector selector = (NtentTabModelSelector) activity.getTabModelSelector();
+        TabTestSupport.openTab(activity, "about:blank#a", false);
+        TabTestSupport.openTab(activity, "about:blank#b", false);
+        TabTestSupport.openTab(activity, "about:blank#private", true);
+        selector.getModel(false).setIndex(0, TabModel.TabSelectionType.FROM_USER);
+        selector.saveTabs();
+
+        NtentTabModelSelector restored = (NtentTabModelSelector) TabTestSupport.startActivity().getTabModelSelector();
+        assertEquals(2, restored.loadTabs(false));
+        assertTrue(restored.isTabStateInitialized());
+        assertEquals(0, restored.getModel(true).getCount());
+        assertEquals("about:blank#b", restored.getModel(false).getTabAt(1).getUrl());
+        assertEquals("about:blank#a", restored.getCurrentTab().getUrl());
     }
 }

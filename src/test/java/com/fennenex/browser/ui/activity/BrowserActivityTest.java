@@ -27,7 +27,6 @@ import com.fennenex.browser.bus.event.ReloadEvent;
 import com.fennenex.browser.bus.event.StopEvent;
 import com.fennenex.browser.settings.SettingDefinition;
 import com.fennenex.browser.settings.SettingsManager;
-import com.fennenex.browser.tab.NtentTabModelSelector;
 import com.fennenex.browser.tab.nativepage.NativePageUtils;
 import com.fennenex.browser.tab.testutil.TabTestSupport.PageServer;
 import com.fennenex.browser.testutil.RemoteAwait;
@@ -38,16 +37,21 @@ import org.chromium.chrome.browser.IntentHandler;
 import org.chromium.chrome.browser.tab.Tab;
 import org.chromium.chrome.browser.tabmodel.TabModel;
 import org.chromium.chrome.browser.tabmodel.TabModelSelector;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The browser screen, started the way a user starts it: from the launcher. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,10 +70,24 @@ public class BrowserActivityTest {
         Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(com.fennenex.iwireless.browser.ui.activity.BrowserActivity.class.getName(),
                 browser.getComponent().getClassName());
-        BrowserActivity activity = Robolectric.buildActivity(
-                com.fennenex.iwireless.browser.ui.activity.BrowserActivity.class, browser).setup().get();
+        ActivityController<? extends BrowserActivity> controller = Robolectric.buildActivity(
+                com.fennenex.iwireless.browser.ui.activity.BrowserActivity.class, browser).setup();
+        STARTED.add(controller);
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller.get();
+    }
+
+    private static final List<ActivityController<? extends BrowserActivity>> STARTED = new ArrayList<>();
+
+    /** Closes the browser screens a test started, as leaving them does: they leave the process-wide bus. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<? extends BrowserActivity> controller : STARTED) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        STARTED.clear();
     }
 
     @Test
@@ -102,9 +120,7 @@ public class BrowserActivityTest {
             BrowserActivity first = launch();
             OttoBus.getInstance().post(new LaunchURLEvent(first, server.url("kept"), true));
             RemoteAwait.until(() -> first.getTabModelSelector().getTotalTabCount() == 2);
-            ((NtentTabModelSelector) first.getTabModelSelector()).saveTabs();
-            first.finish();
-            OttoBus.getInstance().unregister(first);
+            closeScreens();
 
             BrowserActivity second = launch();
             assertEquals(2, second.getTabModelSelector().getTotalTabCount());
@@ -207,6 +223,7 @@ public class BrowserActivityTest {
             RemoteAwait.until(() -> server.url("two").equals(url(selector)));
 
             activity.mPopupHolder.togglePopupMenu();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             activity.onBackPressed();
             assertEquals(server.url("two"), url(selector));
 

@@ -71,6 +71,8 @@ public class BrowserScreenActionsTest {
         server.stop();
         Apptimize.setFeatureFlag("set_default_app", false);
         if (activity != null) {
+            instrumentation.callActivityOnPause(activity);
+            instrumentation.callActivityOnStop(activity);
             instrumentation.callActivityOnDestroy(activity);
         }
     }
@@ -90,13 +92,12 @@ public class BrowserScreenActionsTest {
         settle();
     }
 
-    /** The last activity started since the previous call. */
+    /** The latest activity started (the shadow hands them out newest first); older ones are dropped. */
     private Intent started() {
-        Intent last = null;
-        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
-            last = next;
+        Intent latest = shadowOf(activity).getNextStartedActivity();
+        while (shadowOf(activity).getNextStartedActivity() != null) {
         }
-        return last;
+        return latest;
     }
 
     private ViewGroup openMenu() {
@@ -130,13 +131,17 @@ public class BrowserScreenActionsTest {
         Tab tab = activity.getCurrentTab();
         assertEquals(url, tab.getUrl());
 
-        // App menu: the omnibar's overflow button opens it; "request" turns the desktop site on.
+        // App menu: the omnibar's overflow button opens it; "request" turns the desktop site on, then off.
         ViewGroup menu = openMenu();
         assertEquals(View.VISIBLE, menu.getVisibility());
         row(menu, "request").performClick();
         settle();
         assertTrue(SettingsManager.getInstance().readBoolean(SettingDefinition.USE_DESKTOP_SITE));
         assertTrue(server.userAgents.contains(Tab.DESKTOP_USER_AGENT));
+        row(openMenu(), "request").performClick();
+        settle();
+        assertFalse(SettingsManager.getInstance().readBoolean(SettingDefinition.USE_DESKTOP_SITE));
+        assertFalse(tab.getUseDesktopUserAgent());
 
         // Share opens the share dialog for the page.
         row(openMenu(), "share").performClick();
@@ -221,6 +226,7 @@ public class BrowserScreenActionsTest {
         start();
         SettingsManager.getInstance().getSetting(SettingDefinition.END_POINT_SEARCH).set(server.url("search"));
         JavascriptRegistry.updatePattern();
+        // The prompt comes with a load started from a search page (the tab's URL when it starts).
         open(server.url("search"));
         open(server.url("result"));
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
@@ -261,12 +267,16 @@ public class BrowserScreenActionsTest {
     @Test
     public void pageLoadTimingAndNewsUrlFilter() {
         start();
+        // The load-start stamp needs the tab's URL to be the loading one: the stand-in engine
+        // reports the new URL only once committed, so each page is timed on its second load.
+        open(server.url("news#v=news"));
         FeedbackActivity.EventsForFeedback.arrayList.clear();
         open(server.url("news#v=news"));
         String events = FeedbackActivity.EventsForFeedback.feedbackEventsStringBuiler();
         assertTrue(events, events.contains("Web Site Loaded"));
         assertFalse(events, events.contains("Page viewed"));
 
+        open(server.url("plain"));
         FeedbackActivity.EventsForFeedback.arrayList.clear();
         open(server.url("plain"));
         events = FeedbackActivity.EventsForFeedback.feedbackEventsStringBuiler();
