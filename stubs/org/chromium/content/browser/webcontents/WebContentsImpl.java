@@ -66,6 +66,7 @@ public class WebContentsImpl implements WebContents, NavigationController {
 
     private final List<WebContentsObserver> mObservers = new ArrayList<>();
     private final List<NavigationEntry> mEntries = new ArrayList<>();
+    private String mPendingUrl;
     private final List<String> mConsoleMessages = new ArrayList<>();
     private int mIndex = -1;
     private Delegate mDelegate;
@@ -99,14 +100,15 @@ public class WebContentsImpl implements WebContents, NavigationController {
         return mIndex >= 0 ? mEntries.get(mIndex) : null;
     }
 
+    /** The visible URL: that of a load the browser started and that has not committed yet, else the committed one. */
     @Override
     public String getUrl() {
-        return current() == null ? "" : current().mUrl;
+        return mPendingUrl != null ? mPendingUrl : getLastCommittedUrl();
     }
 
     @Override
     public String getLastCommittedUrl() {
-        return getUrl();
+        return current() == null ? "" : current().mUrl;
     }
 
     @Override
@@ -126,6 +128,7 @@ public class WebContentsImpl implements WebContents, NavigationController {
 
     @Override
     public void stop() {
+        mPendingUrl = null;
         mStopped = true;
         mLoading = false;
     }
@@ -230,6 +233,7 @@ public class WebContentsImpl implements WebContents, NavigationController {
 
         mLoading = true;
         mStopped = false;
+        if (!fromHistory) mPendingUrl = url;
         for (WebContentsObserver o : observers()) o.didStartNavigationToPendingEntry(url);
         for (WebContentsObserver o : observers()) {
             o.didStartProvisionalLoadForFrame(MAIN_FRAME_ID, -1, true, url, false, false);
@@ -247,6 +251,7 @@ public class WebContentsImpl implements WebContents, NavigationController {
             }
         }
 
+        mPendingUrl = null;
         NavigationEntry entry;
         if (fromHistory) {
             mIndex = historyIndex;

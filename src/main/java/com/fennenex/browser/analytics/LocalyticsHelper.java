@@ -109,11 +109,8 @@ public class LocalyticsHelper {
         LocalyticsManager.localyticsEventsDataModel.setBonusEnrollmentLocalytics((Boolean)localyticsEventsJsonObject.get(IS_BONUS_ENROLLMENT_EVENT));
         LocalyticsManager.localyticsEventsDataModel.setSettingsModifiedLocalytics((Boolean)localyticsEventsJsonObject.get(IS_SETTINGS_MODIFIED_EVENT));
         LocalyticsManager.localyticsEventsDataModel.setHomepageCustomizedLocalytics((Boolean)localyticsEventsJsonObject.get(IS_HOMEPAGE_CUSTOMIZED_EVENT));
-        // These two lines use the homepage-customized setter for the video and TV keys. Because
-        // they run last, the homepage-customized flag ends up holding the TV value, and both keys
-        // must still be present in the JSON or the call throws.
-        LocalyticsManager.localyticsEventsDataModel.setHomepageCustomizedLocalytics((Boolean)localyticsEventsJsonObject.get(IS_VIDEO_WATCHED));
-        LocalyticsManager.localyticsEventsDataModel.setHomepageCustomizedLocalytics((Boolean)localyticsEventsJsonObject.get(IS_TV_WATCHED));
+        LocalyticsManager.localyticsEventsDataModel.setVideoWatched((Boolean)localyticsEventsJsonObject.get(IS_VIDEO_WATCHED));
+        LocalyticsManager.localyticsEventsDataModel.setTVWatched((Boolean)localyticsEventsJsonObject.get(IS_TV_WATCHED));
 
         // Set after every other flag, so a missing key anywhere above also leaves the app-launched
         // flag unchanged.
