@@ -120,6 +120,13 @@ public class BookmarkFragment extends AbstractFragment {
 
 	final void showFolder(final int id) {
 		folderId = id;
+		showFolderName(id, bookmarkParentFolderName);
+	}
+
+	/**
+	 * Shows the name of the folder in the view, once it is read from the database.
+	 */
+	static void showFolderName(final int id, final TextView nameView) {
 		NtentThreadPool.getInstance().execute(new Runnable() {
 			@Override
 			public void run() {
@@ -127,8 +134,8 @@ public class BookmarkFragment extends AbstractFragment {
 				ThreadUtils.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						if (folder != null && bookmarkParentFolderName != null) {
-							bookmarkParentFolderName.setText(folder.getName());
+						if (folder != null && nameView != null) {
+							nameView.setText(folder.getName());
 						}
 					}
 				});

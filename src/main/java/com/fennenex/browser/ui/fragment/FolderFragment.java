@@ -117,20 +117,7 @@ public class FolderFragment extends AbstractFragment {
 
 	final void showParentFolder(final int id) {
 		parentFolderId = id;
-		NtentThreadPool.getInstance().execute(new Runnable() {
-			@Override
-			public void run() {
-				final Folder folder = DbManager.getFolderManager().getFolderFromFolderId(id);
-				ThreadUtils.runOnUiThread(new Runnable() {
-					@Override
-					public void run() {
-						if (folder != null && folderParentFolderName != null) {
-							folderParentFolderName.setText(folder.getName());
-						}
-					}
-				});
-			}
-		});
+		BookmarkFragment.showFolderName(id, folderParentFolderName);
 	}
 
 	/**
