@@ -178,11 +178,17 @@ public class Tab {
     }
 
     /** Loads the URL; returns 1 (a page load started) or 0 (nothing loaded). */
-    public int loadUrl(LoadUrlParams params) {
+    public int loadUrl(final LoadUrlParams params) {
         if (mWebContents == null) initialize(null, null, mDelegateFactory, mIsHidden, false);
         mIsShowingSadTab = false;
-        for (TabObserver o : observers()) o.onLoadUrl(this, params, 1);
-        mWebContents.loadUrl(params);
+        // The observers hear of the load once it has started (its URL is the visible one),
+        // before the page-load callbacks.
+        mWebContents.loadUrl(params, new Runnable() {
+            @Override
+            public void run() {
+                for (TabObserver o : observers()) o.onLoadUrl(Tab.this, params, 1);
+            }
+        });
         return 1;
     }
 

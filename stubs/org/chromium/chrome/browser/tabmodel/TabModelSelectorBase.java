@@ -39,6 +39,12 @@ public abstract class TabModelSelectorBase implements TabModelSelector {
             }
 
             @Override
+            public void tabClosureCommitted(Tab tab) {
+                // The incognito model lost its last tab: the normal model and its tab show again.
+                if (isIncognitoSelected() && getCurrentModel().getCount() == 0) selectModel(false);
+            }
+
+            @Override
             public void didMoveTab(Tab tab, int newIndex, int curIndex) {
                 notifyChanged();
             }

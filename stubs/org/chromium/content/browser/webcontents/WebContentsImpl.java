@@ -135,8 +135,13 @@ public class WebContentsImpl implements WebContents, NavigationController {
 
     @Override
     public void loadUrl(LoadUrlParams params) {
+        loadUrl(params, null);
+    }
+
+    /** Loads; started (may be null) runs once the load is under way, before observers hear it start. */
+    public void loadUrl(LoadUrlParams params, Runnable started) {
         String referrer = params.mReferrer == null ? null : params.mReferrer.getUrl();
-        navigate(params.mUrl, params.mTransitionType, params.mVerbatimHeaders, referrer, -1);
+        navigate(params.mUrl, params.mTransitionType, params.mVerbatimHeaders, referrer, -1, started);
     }
 
     @Override
@@ -174,13 +179,13 @@ public class WebContentsImpl implements WebContents, NavigationController {
     public void goToNavigationIndex(int index) {
         if (index < 0 || index >= mEntries.size()) return;
         NavigationEntry entry = mEntries.get(index);
-        navigate(entry.mUrl, PageTransition.FORWARD_BACK, null, null, index);
+        navigate(entry.mUrl, PageTransition.FORWARD_BACK, null, null, index, null);
     }
 
     @Override
     public void reload(boolean checkForRepost) {
         if (mIndex < 0) return;
-        navigate(current().mUrl, PageTransition.RELOAD, null, null, mIndex);
+        navigate(current().mUrl, PageTransition.RELOAD, null, null, mIndex, null);
     }
 
     @Override
@@ -220,20 +225,26 @@ public class WebContentsImpl implements WebContents, NavigationController {
      * Runs one main-frame navigation; historyIndex is the entry for back/forward/reload, -1 for a
      * new entry. Observers hear: start, then failure or success. A failed load still commits its
      * entry (the error document, which has no title); a good one commits, sets the title, loads
-     * and finishes. Stopping during the start drops the navigation.
+     * and finishes. Stopping during the start drops the navigation. started runs after the
+     * pending URL is set (or the navigation is dropped), before the start is told.
      */
     private void navigate(String url, int transition, String headers, String referrer,
-            int historyIndex) {
-        if (url == null) return;
+            int historyIndex, Runnable started) {
         boolean fromHistory = historyIndex >= 0;
-        NavigationParams params = new NavigationParams(url, referrer, false, !fromHistory,
-                transition, false, isExternalProtocol(url), true, false);
-        if (mDelegate != null && mDelegate.shouldIgnoreNavigation(params)) return;
-        if (params.isExternalProtocol) return;
-
-        mLoading = true;
-        mStopped = false;
-        if (!fromHistory) mPendingUrl = url;
+        boolean ignored = url == null;
+        if (!ignored) {
+            NavigationParams params = new NavigationParams(url, referrer, false, !fromHistory,
+                    transition, false, isExternalProtocol(url), true, false);
+            ignored = (mDelegate != null && mDelegate.shouldIgnoreNavigation(params))
+                    || params.isExternalProtocol;
+        }
+        if (!ignored) {
+            mLoading = true;
+            mStopped = false;
+            if (!fromHistory) mPendingUrl = url;
+        }
+        if (started != null) started.run();
+        if (ignored) return;
         for (WebContentsObserver o : observers()) o.didStartNavigationToPendingEntry(url);
         for (WebContentsObserver o : observers()) {
             o.didStartProvisionalLoadForFrame(MAIN_FRAME_ID, -1, true, url, false, false);

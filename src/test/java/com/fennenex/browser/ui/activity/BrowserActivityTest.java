@@ -192,10 +192,19 @@ public class BrowserActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(BrowserActivity.TAB_LIMIT - 1, selector.getModel(false).getCount());
 
+        // Emptying the private model (or closing its last tab) shows a normal tab again.
+        selector.selectModel(true);
         OttoBus.getInstance().post(new CloseAllTabsEvent(true));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, selector.getModel(false).getCount());
-        assertEquals(BrowserActivity.TAB_LIMIT_INCOGNITO, selector.getModel(true).getCount());
+        assertEquals(0, selector.getModel(true).getCount());
+        assertEquals(BrowserActivity.TAB_LIMIT - 1, selector.getModel(false).getCount());
+        assertEquals(selector.getModel(false).getTabAt(0), selector.getCurrentTab());
+        OttoBus.getInstance().post(new CreateTabEvent(true, home));
+        shadowOf(Looper.getMainLooper()).idle();
+        OttoBus.getInstance().post(new CloseTabEvent(selector.getCurrentTab().getId()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(selector.isIncognitoSelected());
+        assertEquals(selector.getModel(false).getTabAt(0), selector.getCurrentTab());
 
         OttoBus.getInstance().post(new CloseAllTabsEvent());
         shadowOf(Looper.getMainLooper()).idle();

@@ -226,9 +226,8 @@ public class BrowserScreenActionsTest {
         start();
         SettingsManager.getInstance().getSetting(SettingDefinition.END_POINT_SEARCH).set(server.url("search"));
         JavascriptRegistry.updatePattern();
-        // The prompt comes with a load started from a search page (the tab's URL when it starts).
+        // The prompt comes with the load of a search page.
         open(server.url("search"));
-        open(server.url("result"));
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(prompt);
         assertTrue(prompt.isShowing());
@@ -267,16 +266,12 @@ public class BrowserScreenActionsTest {
     @Test
     public void pageLoadTimingAndNewsUrlFilter() {
         start();
-        // The load-start stamp needs the tab's URL to be the loading one: the stand-in engine
-        // reports the new URL only once committed, so each page is timed on its second load.
-        open(server.url("news#v=news"));
         FeedbackActivity.EventsForFeedback.arrayList.clear();
         open(server.url("news#v=news"));
         String events = FeedbackActivity.EventsForFeedback.feedbackEventsStringBuiler();
         assertTrue(events, events.contains("Web Site Loaded"));
         assertFalse(events, events.contains("Page viewed"));
 
-        open(server.url("plain"));
         FeedbackActivity.EventsForFeedback.arrayList.clear();
         open(server.url("plain"));
         events = FeedbackActivity.EventsForFeedback.feedbackEventsStringBuiler();
