@@ -480,6 +480,19 @@ public class BrowserActivity extends BaseTabActivity
         if (absorbEventOverlay.getVisibility() == View.GONE) {
             bottomBar.hideAddPagePopup();
         }
+        // A long press on the star opens the add-page popup for a web page, over the overlay.
+        findViewById(R.id.bottomBarStar).setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                Tab tab = getCurrentTab();
+                if (tab == null || NativePageUtils.isNativePage(tab.getUrl())) {
+                    return false;
+                }
+                toggleAbsorbOverlay(true);
+                bottomBar.showAddPagePopup(tab, false);
+                return true;
+            }
+        });
     }
 
 

@@ -670,11 +670,11 @@ public class BottomBarView extends RelativeLayout implements EventReceiver,
     }
 
     /**
-     * Called by the activity on every layout pass: the bar is visible only outside the tab
-     * overview.
+     * Called by the activity on every layout pass with VISIBLE outside the tab overview. In its
+     * own overview state the bar stays visible, showing only the overview's buttons.
      */
     public void onVisibilityChanged(int visibility) {
-        setVisibility(visibility);
+        setVisibility(isOverviewMode ? View.VISIBLE : visibility);
     }
 
     /**

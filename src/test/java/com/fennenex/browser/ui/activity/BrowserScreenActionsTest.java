@@ -43,6 +43,7 @@ import com.fennenex.browser.utils.ApplicationHelper;
 import com.fennenex.browser.utils.LocationUpdateUtil;
 
 import org.chromium.chrome.browser.tab.Tab;
+import org.chromium.chrome.browser.tabmodel.TabModelSelector;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -161,9 +162,13 @@ public class BrowserScreenActionsTest {
         settle();
         assertEquals(ApplicationHelper.getBrandHelper().createFavoritesIntent().getComponent(), started().getComponent());
 
-        // The add-page popup's bookmarks button opens the add-bookmark screen for the page.
-        activity.bottomBar.showAddPagePopup(tab, true);
+        // A long press on the star opens the add-page popup over the overlay; its bookmarks
+        // button opens the add-bookmark screen for the page.
+        assertTrue(activity.findViewById(R.id.bottomBarStar).performLongClick());
+        settle();
         ViewGroup popup = (ViewGroup) activity.findViewById(R.id.addPageView);
+        assertTrue(popup.isShown());
+        assertEquals(View.VISIBLE, activity.absorbEventOverlay.getVisibility());
         button(popup, R.string.ntent_web_add_page_bookmarks).performClick();
         settle();
         Intent bookmark = started();
@@ -172,6 +177,37 @@ public class BrowserScreenActionsTest {
         assertEquals(url, bookmark.getStringExtra("extrabookmarkurl"));
         assertEquals("page", bookmark.getStringExtra("extrabookmarktitle"));
         assertFalse(popup.isShown());
+    }
+
+    @Test
+    public void overviewButtonsOpenTabsAndCloseThem() {
+        start();
+        TabModelSelector selector = activity.getTabModelSelector();
+        // No add-page popup for the home page.
+        assertFalse(activity.findViewById(R.id.bottomBarStar).performLongClick());
+        activity.findViewById(R.id.omnibarTabsButton).performClick();
+        settle();
+        View newTab = activity.findViewById(R.id.bottomBarNewTabButton);
+        View privateTab = activity.findViewById(R.id.bottomBarIncognitoButton);
+        View closeAll = activity.findViewById(R.id.bottomBarOverviewTrash);
+        assertTrue(newTab.isShown() && privateTab.isShown() && closeAll.isShown());
+        assertFalse(activity.findViewById(R.id.bottomBarBack).isShown());
+        newTab.performClick();
+        settle();
+        assertEquals(2, selector.getModel(false).getCount());
+
+        activity.findViewById(R.id.omnibarTabsButton).performClick();
+        settle();
+        privateTab.performClick();
+        settle();
+        assertTrue(selector.isIncognitoSelected());
+        activity.findViewById(R.id.omnibarTabsButton).performClick();
+        settle();
+        closeAll.performClick();
+        settle();
+        assertEquals(0, selector.getModel(true).getCount());
+        assertEquals(2, selector.getModel(false).getCount());
+        assertEquals(selector.getModel(false).getTabAt(1), selector.getCurrentTab());
     }
 
     /** A new session: the screen is left for longer than the session timer, then comes back. */
