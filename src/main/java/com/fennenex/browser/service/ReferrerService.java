@@ -12,7 +12,7 @@ public class ReferrerService extends IntentService {
     public static final String KEY_INTENT_UTM_CONTENT = "utmContent";
     public static final String KEY_INTENT_UTM_SOURCE = "utmSource";
 
-    private static final String PREFS_NAME = "REFERRER_SERVICE";
+    public static final String PREFS_NAME = "REFERRER_SERVICE";
     private SharedPreferences mPrefs;
 
     public ReferrerService() {

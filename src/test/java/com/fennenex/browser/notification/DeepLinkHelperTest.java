@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.fennenex.browser.bus.EventReceiver;
@@ -15,6 +16,7 @@ import com.fennenex.browser.bus.event.LaunchURLEvent;
 import com.fennenex.browser.bus.event.ShowAchievementsEvent;
 import com.fennenex.browser.featureswitcher.Features;
 import com.fennenex.browser.testutil.RemoteAwait;
+import com.fennenex.iwireless.browser.ui.activity.LaunchActivityDelegate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +57,10 @@ public class DeepLinkHelperTest {
         Catcher catcher = new Catcher();
         OttoBus.getInstance().register(catcher);
         DeepLinkHelper helper = new DeepLinkHelper(RuntimeEnvironment.getApplication());
+        // A link from a notification or another app reaches the brand's launcher.
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(link("Action=UserFeedback").addCategory(Intent.CATEGORY_BROWSABLE), 0);
+        assertEquals(LaunchActivityDelegate.class.getName(), target.activityInfo.name);
 
         assertTrue(helper.handledDeepLink(link("Action=Link&Link=http%3A%2F%2Fdeep.test%2Fpage")));
         RemoteAwait.until(() -> catcher.events.size() == 1);

@@ -2,6 +2,7 @@ package com.fennenex.browser.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -12,6 +13,7 @@ import android.os.Build;
 import com.fennenex.browser.receiver.ReferrerReceiver;
 import com.fennenex.browser.settings.SettingDefinition;
 import com.fennenex.browser.settings.SettingsManager;
+import com.fennenex.iwireless.browser.ui.activity.LaunchActivityDelegate;
 
 import localbackend.LocalBackend;
 
@@ -61,11 +63,25 @@ public class ReferrerServiceTest {
         SharedPreferences prefs = app.getSharedPreferences("REFERRER_SERVICE", 0);
         assertEquals("promo1", prefs.getString(ReferrerService.KEY_INTENT_UTM_CONTENT, null));
 
-        // The next start carries no referrer: the kept one is sent again and forgotten once accepted.
+        // The next start from the launcher sends the kept one again, with no referrer of its own;
+        // once accepted it is forgotten and a later start sends nothing.
         backend.setReferrerAccepted(true);
-        service.onHandleIntent(new Intent());
+        Intent retry = launch();
+        assertFalse(retry.hasExtra(ReferrerService.KEY_INTENT_UTM_CONTENT));
+        service.onHandleIntent(retry);
         assertEquals(2, backend.requests("/referrer").size());
         assertEquals("store", new JSONObject(backend.requests("/referrer").get(1).body).getString("utm_source"));
         assertFalse(prefs.contains(ReferrerService.KEY_INTENT_UTM_CONTENT));
+        assertNull(launch());
+    }
+
+    /** Starts the app from the launcher; returns the start of ReferrerService it made, or null. */
+    private Intent launch() {
+        Robolectric.buildActivity(LaunchActivityDelegate.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        for (Intent start; (start = shadowOf(app).getNextStartedService()) != null; ) {
+            if (ReferrerService.class.getName().equals(start.getComponent().getClassName())) return start;
+        }
+        return null;
     }
 }

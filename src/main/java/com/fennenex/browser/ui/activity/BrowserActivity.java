@@ -1301,8 +1301,10 @@ public class BrowserActivity extends BaseTabActivity
                 ret = true;
             } else if (requestCode == REQUEST_CODE_SHOW_TERMS_ONBOARDING) {
                 // The start-up tab deferred by the terms check is created here, after the terms
-                // screen returns. That ends the first run.
-                SettingsManager.getInstance().getSetting(SettingDefinition.FIRST_RUN).set(false);
+                // screen returns. Accepting the terms ends the first run.
+                if (resultCode == RESULT_OK) {
+                    SettingsManager.getInstance().getSetting(SettingDefinition.FIRST_RUN).set(false);
+                }
                 handleTabStartup();
                 ret = true;
             }

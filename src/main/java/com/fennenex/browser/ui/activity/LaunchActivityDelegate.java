@@ -14,6 +14,7 @@ import com.fennenex.browser.mediafeed.DynamicContentConstants;
 import com.fennenex.browser.mediafeed.MediaFeedExceptionListener;
 import com.fennenex.browser.mediafeed.MediaFeedFetchAndParse;
 import com.fennenex.browser.mediafeed.MediaFeedListener;
+import com.fennenex.browser.service.ReferrerService;
 import com.fennenex.browser.settings.SettingDefinition;
 import com.fennenex.browser.settings.SettingsManager;
 import com.fennenex.browser.utils.ApplicationHelper;
@@ -54,6 +55,11 @@ public class LaunchActivityDelegate extends BaseActivity implements MediaFeedExc
 			//Fetch feed end points
 			new MediaFeedFetchAndParse(this, this)
 					.fetchMediaFeedEndPoint(DynamicContentConstants.endpointMediaFeedUrl);
+		}
+
+		// A referrer that the partner refused is sent again on every start until it goes through.
+		if (getSharedPreferences(ReferrerService.PREFS_NAME, 0).contains(ReferrerService.KEY_INTENT_UTM_CONTENT)) {
+			startService(new Intent(this, ReferrerService.class));
 		}
 
 		// The browser is started before this activity finishes, and the transition is suppressed

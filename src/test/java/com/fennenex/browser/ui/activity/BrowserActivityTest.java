@@ -107,6 +107,18 @@ public class BrowserActivityTest {
         saveScreenshot(activity);
     }
 
+    @Test
+    public void termsLeftWithoutAcceptingAreAskedAgainOnTheNextStart() {
+        BrowserActivity first = launch();
+        Intent terms = shadowOf(first).getNextStartedActivityForResult().intent;
+        shadowOf(first).receiveResult(terms, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(SettingsManager.getInstance().readBoolean(SettingDefinition.FIRST_RUN));
+        closeScreens();
+        BrowserActivity second = launch();
+        assertEquals(terms.getComponent(), shadowOf(second).getNextStartedActivityForResult().intent.getComponent());
+    }
+
     /** The terms were accepted on an earlier start. */
     static void acceptTerms() {
         SettingsManager.getInstance().getSetting(SettingDefinition.TOC_LAST_ACCEPT_TIME).set(System.currentTimeMillis());
