@@ -30,7 +30,6 @@ public final class NetError {
     public static final int ERR_DISALLOWED_URL_SCHEME = -301;
     public static final int ERR_UNKNOWN_URL_SCHEME = -302;
     public static final int ERR_TOO_MANY_REDIRECTS = -310;
-    public static final int ERR_EMPTY_RESPONSE = -324;
     public static final int ERR_HTTP_RESPONSE_CODE_FAILURE = -379;
 
     private NetError() {}
