@@ -10,7 +10,9 @@ import org.chromium.chrome.browser.compositor.LayerTitleCache;
 import org.chromium.chrome.browser.compositor.layouts.content.TabContentManager;
 import org.chromium.chrome.browser.compositor.layouts.eventfilter.EventFilter;
 import org.chromium.chrome.browser.tab.Tab;
+import org.chromium.chrome.browser.tabmodel.EmptyTabModelObserver;
 import org.chromium.chrome.browser.tabmodel.TabModel;
+import org.chromium.chrome.browser.tabmodel.TabModelObserver;
 import org.chromium.chrome.browser.tabmodel.TabModelSelector;
 import org.chromium.chrome.browser.tabmodel.TabModelUtils;
 import org.chromium.ui.resources.ResourceManager;
@@ -20,8 +22,8 @@ import java.util.List;
 
 /**
  * Switches between the current tab and the tab switcher (the overview layout), tells overview
- * observers, and hands touches to the overview while it shows. Nothing animates: showing and
- * hiding finish at once.
+ * observers, and hands touches to the overview while it shows; a tab opened in front leaves the
+ * overview for it. Nothing animates: showing and hiding finish at once.
  */
 public class LayoutManagerChrome implements OverviewModeBehavior, LayoutUpdateHost {
     /** Makes the overview layout. */
@@ -40,6 +42,14 @@ public class LayoutManagerChrome implements OverviewModeBehavior, LayoutUpdateHo
     private TabModelSelector mTabModelSelector;
     private TabContentManager mTabContentManager;
     private boolean mEnableAnimations = true;
+    private final TabModelObserver mTabCreatedObserver = new EmptyTabModelObserver() {
+        @Override
+        public void didAddTab(Tab tab, TabModel.TabLaunchType type) {
+            if (!overviewVisible() || type == TabModel.TabLaunchType.FROM_LONGPRESS_BACKGROUND) return;
+            startHiding(tab.getId(), false);
+            doneHiding();
+        }
+    };
 
     public LayoutManagerChrome(LayoutManagerHost host, OverviewLayoutFactoryDelegate factory) {
         mHost = host;
@@ -81,6 +91,7 @@ public class LayoutManagerChrome implements OverviewModeBehavior, LayoutUpdateHo
         mTabModelSelector = selector;
         mTabContentManager = content;
         mOverviewLayout.setTabModelSelector(selector, content);
+        for (TabModel model : selector.getModels()) model.addObserver(mTabCreatedObserver);
     }
 
     public TabModelSelector getTabModelSelector() {

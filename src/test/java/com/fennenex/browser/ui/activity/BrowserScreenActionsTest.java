@@ -16,10 +16,14 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.location.Location;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -35,6 +39,7 @@ import com.fennenex.browser.settings.SettingDefinition;
 import com.fennenex.browser.settings.SettingsManager;
 import com.fennenex.browser.speech.DialogSpeech;
 import com.fennenex.browser.tab.javascript.JavascriptRegistry;
+import com.fennenex.browser.tab.nativepage.NativePageUtils;
 import com.fennenex.browser.tab.testutil.TabTestSupport.PageServer;
 import com.fennenex.browser.ui.dialog.ShareDialog;
 import com.fennenex.browser.ui.view.SearchBox;
@@ -54,6 +59,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.time.Duration;
 
 /** The browser screen's page actions, prompts and analytics hooks, started from the launcher. */
 @RunWith(RobolectricTestRunner.class)
@@ -185,29 +191,75 @@ public class BrowserScreenActionsTest {
         TabModelSelector selector = activity.getTabModelSelector();
         // No add-page popup for the home page.
         assertFalse(activity.findViewById(R.id.bottomBarStar).performLongClick());
-        activity.findViewById(R.id.omnibarTabsButton).performClick();
-        settle();
+        open(server.url("page"));
+        View tabs = activity.findViewById(R.id.omnibarTabsButton);
+        tabs.performClick();
+        animate();
         View newTab = activity.findViewById(R.id.bottomBarNewTabButton);
         View privateTab = activity.findViewById(R.id.bottomBarIncognitoButton);
         View closeAll = activity.findViewById(R.id.bottomBarOverviewTrash);
-        assertTrue(newTab.isShown() && privateTab.isShown() && closeAll.isShown());
+        assertTrue(drawn(newTab) && drawn(privateTab) && drawn(closeAll));
         assertFalse(activity.findViewById(R.id.bottomBarBack).isShown());
-        newTab.performClick();
-        settle();
-        assertEquals(2, selector.getModel(false).getCount());
+        // Leaving the overview brings the browsing buttons back.
+        tabs.performClick();
+        animate();
+        for (int id : new int[] {R.id.bottomBarBack, R.id.bottomBarForward, R.id.bottomBarQuickStart, R.id.bottomBarStar, R.id.bottomBarAchievements}) {
+            assertTrue(drawn(activity.findViewById(id)));
+        }
+        assertFalse(newTab.isShown());
+        // A touch on Home reaches it through the overview's emptied row.
+        tap(activity.findViewById(R.id.bottomBarQuickStart));
+        assertTrue(NativePageUtils.isHomePage(selector.getCurrentTab()));
 
-        activity.findViewById(R.id.omnibarTabsButton).performClick();
-        settle();
+        // New and Private each open a tab and leave the overview for it.
+        tabs.performClick();
+        animate();
+        newTab.performClick();
+        animate();
+        assertEquals(2, selector.getModel(false).getCount());
+        assertFalse(activity.layoutManager.overviewVisible());
+        tabs.performClick();
+        animate();
         privateTab.performClick();
-        settle();
+        animate();
         assertTrue(selector.isIncognitoSelected());
-        activity.findViewById(R.id.omnibarTabsButton).performClick();
-        settle();
+        assertFalse(activity.layoutManager.overviewVisible());
+        tabs.performClick();
+        animate();
         closeAll.performClick();
         settle();
         assertEquals(0, selector.getModel(true).getCount());
         assertEquals(2, selector.getModel(false).getCount());
         assertEquals(selector.getModel(false).getTabAt(1), selector.getCurrentTab());
+    }
+
+    /** Settles, then lets the bottom bar's fade run to its end. */
+    private static void animate() {
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
+    }
+
+    /** A finger's tap at the view's centre, handed to the window. */
+    private void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        animate();
+    }
+
+    /** Shown, on screen, and with no fully transparent ancestor. */
+    private static boolean drawn(View view) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return false;
+        for (Object v = view; v instanceof View; v = ((View) v).getParent()) {
+            if (((View) v).getAlpha() == 0f) return false;
+        }
+        return true;
     }
 
     /** A new session: the screen is left for longer than the session timer, then comes back. */
