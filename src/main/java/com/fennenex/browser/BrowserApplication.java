@@ -153,6 +153,10 @@ public class BrowserApplication extends NtentBaseApplication
                     return;
                 }
                 String dataString = pushExtras.getString("custom");
+                if (dataString == null)
+                {
+                    return;
+                }
                 try
                 {
                     JSONObject jsonObject = new JSONObject(dataString);
@@ -164,9 +168,8 @@ public class BrowserApplication extends NtentBaseApplication
                     Iterator<String> iterator = jsonObject.keys();
 
                     AnalyticsModel analyticsModel = null;
-                    // A new model is created for every key, but each one replaces the previous
-                    // one. Only the model from the last key the iterator returns is stored below.
-                    // If "a" has no keys, analyticsModel is still null when it is passed on.
+                    // A new model is created and stored for every key.
+                    // If "a" has no keys, nothing is stored.
                     while(iterator.hasNext())
                     {
                         String key = iterator.next();
@@ -174,9 +177,8 @@ public class BrowserApplication extends NtentBaseApplication
                         // Values of any JSON type are turned into strings. Nested objects and
                         // arrays become their JSON text.
                         analyticsModel = Analytics.EVENT_PUSH_NOTIFICATION_RECEIVED.createEvent(key, String.valueOf(value));
+                        DbManager.getAnalyticsManager().addTestEvent(analyticsModel);
                     }
-
-                    DbManager.getAnalyticsManager().addTestEvent(analyticsModel);
                 } catch (JSONException e)
                 {
                     e.printStackTrace();

@@ -397,11 +397,12 @@ public abstract class BrandHelper {
 
     /**
      * Reads the "custom" JSON string from the intent's "data" bundle and records the fields of its
-     * "a" object as push-received analytics events; an intent without that bundle is ignored.
+     * "a" object as push-received analytics events; an intent without that bundle or string is
+     * ignored.
      */
     public void handlePushNotification(final PushNotificationReceiver pushNotificationReceiver, final Context context, final Intent intent) {
         final Bundle bundle = intent.getBundleExtra("data");
-        if (bundle != null) {
+        if (bundle != null && bundle.getString("custom") != null) {
             final String customVariables = bundle.getString("custom");
             try {
                 final JSONObject obj = new JSONObject(customVariables);
@@ -411,14 +412,12 @@ public abstract class BrandHelper {
 
                 // Each key/value pair builds an event with the value turned into a string; for
                 // example, {"a":{"campaign":"spring","id":5}} builds events with the values
-                // "spring" and "5". Each pass overwrites model, so the one passed to addTestEvent
-                // is the event for the last key iterated.
+                // "spring" and "5", and each event is stored.
                 for (final Iterator<String> iter = inner.keys(); iter.hasNext(); ) {
                     final String key = iter.next();
                     model = Analytics.EVENT_PUSH_NOTIFICATION_RECEIVED.createEvent(key, String.valueOf(inner.get(key)));
+                    DbManager.getAnalyticsManager().addTestEvent(model);
                 }
-
-                DbManager.getAnalyticsManager().addTestEvent(model);
 
             } catch (final JSONException ex) {
                 ex.printStackTrace();

@@ -25,17 +25,19 @@ public class PushNotificationReceiverTest {
 
     @Test
     public void pushPayloadIsRecordedAndItsActionParsed() {
+        receive(null);
         receive("{\"a\":{\"Action\":\"Link\",\"URL\":\"http://push.test/offer\"}}");
 
         RemoteAwait.until(() -> recorded("push_notification_received"));
         assertEquals("http://push.test/offer", ((NotificationURL) NotificationManager.getInstance().getNotificationModel()).getLink());
     }
 
-    /** The other brand's helper had no check for a push without its "data" bundle. */
+    /** The other brand's helper had no check for a push without its "data" bundle or "custom" string. */
     @Test
     @Config(application = com.fennenex.browser.BrowserApplication.class)
     public void otherBrandIgnoresAPushWithoutData() {
         new PushNotificationReceiver().onReceive(app, new Intent("com.google.android.c2dm.intent.RECEIVE"));
+        receive(null);
         receive("{\"a\":{\"campaign\":\"spring\"}}");
         RemoteAwait.until(() -> recorded("push_notification_received"));
     }
