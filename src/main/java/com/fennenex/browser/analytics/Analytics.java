@@ -387,7 +387,7 @@ public enum Analytics
 	
 	public final void removeType(long type)
 	{
-		this.mType = this.mType & type;
+		this.mType = this.mType & ~type;
 	}
 	
 	/**
