@@ -208,7 +208,7 @@ public class AnalyticsDb {
     private DataUsed getDataUsedFromCursor(Cursor cursor) {
         return new DataUsed(cursor.getLong(
                 cursor.getColumnIndex("uptime_timestamp")),
-                cursor.getInt(cursor.getColumnIndex("data_used"))
+                cursor.getLong(cursor.getColumnIndex("data_used"))
         );
     }
 
