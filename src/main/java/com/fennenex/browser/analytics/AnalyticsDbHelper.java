@@ -316,7 +316,7 @@ public class AnalyticsDbHelper extends SQLiteOpenHelper {
             Cursor cursor) {
         return new DataUsed(
                 cursor.getLong(cursor.getColumnIndex(KEY_UPTIME)),
-                cursor.getInt(cursor.getColumnIndex(KEY_DATA_USED))
+                cursor.getLong(cursor.getColumnIndex(KEY_DATA_USED))
         );
     }
 
