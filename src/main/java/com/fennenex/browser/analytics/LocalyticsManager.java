@@ -371,9 +371,9 @@ public class LocalyticsManager {
         if(localyticsEventsDataModel.isBookmarksLocalytics()) {
             Map<String, String> attributes = new HashMap<String, String>();
             attributes.put(ATTR_BOOKMARKS_ACTION_TYPE, getEmptyState(actionType));
-            // The count arrives as a String, so String.valueOf turns a null into the text "null",
-            // which getEmptyState then sends instead of "N/A".
-            attributes.put(ATTR_BOOKMARKS_NUM_OF_BOOKMARKS, getEmptyState(String.valueOf(numberOfBookmarks)));
+            // The count arrives as a String and goes straight to getEmptyState, so a null is
+            // sent as "N/A".
+            attributes.put(ATTR_BOOKMARKS_NUM_OF_BOOKMARKS, getEmptyState(numberOfBookmarks));
             Localytics.tagEvent(TAG_BOOKMARKS, attributes);
         }
     }
