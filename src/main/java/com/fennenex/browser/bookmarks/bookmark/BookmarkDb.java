@@ -46,10 +46,12 @@ public class BookmarkDb {
         Cursor cursor = queryDb(selection, selectionArg);
 
         Bookmark bookmark = null;
-        // Cursor is closed only when it holds a row.
+        // Cursor is closed whether or not it holds a row.
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
             bookmark = getBookmarkFromCursor(cursor);
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return bookmark;
