@@ -94,9 +94,12 @@ public class BookmarkDbHelper extends SQLiteOpenHelper {
             cursor.moveToFirst();
             bookmark = getBookmarkFromCursor(cursor);
             cursor.close();
-            // Closes only on a hit; a miss leaves the database and cursor open.
             closeDb();
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
+            closeDb();
             bookmark = null;
         }
         return bookmark;
@@ -117,6 +120,7 @@ public class BookmarkDbHelper extends SQLiteOpenHelper {
                 closeDb();
             } else {
                 cursor.close();
+                closeDb();
                 bookmark = null;
             }
         }
