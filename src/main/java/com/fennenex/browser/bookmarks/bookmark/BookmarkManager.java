@@ -70,13 +70,18 @@ public class BookmarkManager {
                     // Set before the insert is queued, so getLastSavedFolderId reports this folder
                     // even if the write has not run yet.
                     lastSavedFolderId = folderId;
-                    // Queued as a second pool task, so onSaved(true) can reach the listener before
-                    // the row is written and a read right after may not see it.
-                    addBookmark(url, name, folderId);
-                    ThreadUtils.runOnUiThread(new Runnable() {
+                    // The insert runs in a pool task, so the listener hears only after the write
+                    // has run, and hears false when it failed.
+                    threadPool.execute(new Runnable() {
                         @Override
                         public void run() {
-                            listener.onSaved(true);
+                            final boolean isSaved = mBookmarkDb.addBookmark(url, name, folderId) != null;
+                            ThreadUtils.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    listener.onSaved(isSaved);
+                                }
+                            });
                         }
                     });
 
