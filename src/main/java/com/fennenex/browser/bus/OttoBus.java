@@ -53,11 +53,13 @@ public class OttoBus  {
     }
 
     /**
-     * A receiver counts as registered as soon as register queues it, and a queued unregister does
-     * not change the answer until the next event is processed.
+     * A receiver counts as registered as soon as register queues it, and for a receiver already
+     * applied a queued unregister does not change the answer until the next event is processed.
      */
     public boolean isRegistered(final EventReceiver receiver) {
-        return receiversToAdd.contains(receiver) || delegateMap.containsKey(receiver);
+        synchronized (lock) {
+            return receiversToAdd.contains(receiver) || delegateMap.containsKey(receiver);
+        }
     }
 
     /**
@@ -65,7 +67,9 @@ public class OttoBus  {
      * next processEvent.
      */
     public void register(final EventReceiver receiver) {
-        receiversToAdd.add(receiver);
+        synchronized (lock) {
+            receiversToAdd.add(receiver);
+        }
     }
 
     /**
@@ -86,7 +90,10 @@ public class OttoBus  {
      * get the next event.
      */
     public void unregister(final EventReceiver receiver) {
-        receiversToRemove.add(receiver);
+        synchronized (lock) {
+            receiversToAdd.remove(receiver);
+            receiversToRemove.add(receiver);
+        }
     }
 
     /**
@@ -143,23 +150,27 @@ public class OttoBus  {
      */
     final void processEvent(final AbstractEvent event) {
 
-        // Remove delegates
-        for (final EventReceiver receiver : receiversToRemove) {
-            // Removals run before additions. A receiver that is unregistered and then registered
-            // before one event ends up freshly registered. One that is registered and then
-            // unregistered also ends up registered, because its removal runs while it is not yet
-            // in the map.
-            unregisterInternal(receiver);
-        }
+        synchronized (lock) {
+            try {
+                // Remove delegates
+                for (final EventReceiver receiver : receiversToRemove) {
+                    // Removals run before additions. A receiver that is unregistered and then registered
+                    // before one event ends up freshly registered. One that is registered and then
+                    // unregistered ends up unregistered, because unregister also drops its queued
+                    // addition.
+                    unregisterInternal(receiver);
+                }
 
-        // Add delegates
-        for (final EventReceiver receiver : receiversToAdd) {
-            registerInternal(receiver);
+                // Add delegates
+                for (final EventReceiver receiver : receiversToAdd) {
+                    registerInternal(receiver);
+                }
+            } finally {
+                // Clear lists
+                receiversToAdd.clear();
+                receiversToRemove.clear();
+            }
         }
-
-        // Clear lists
-        receiversToAdd.clear();
-        receiversToRemove.clear();
 
         // Send event
         for (final EventReceiver eventReceiver : delegateMap.keySet()) {

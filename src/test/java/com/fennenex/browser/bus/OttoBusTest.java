@@ -80,5 +80,12 @@ public class OttoBusTest {
         bus.post(new GoBackEvent());
         ShadowLooper.idleMainLooper();
         assertEquals(3, receiver.events.size());
+
+        // Register then unregister before the next event: it ends up unregistered.
+        Receiver brief = new Receiver();
+        bus.register(brief);
+        bus.unregister(brief);
+        bus.post(new UpdateTabLayoutEvent(false));
+        assertTrue(brief.events.isEmpty());
     }
 }
