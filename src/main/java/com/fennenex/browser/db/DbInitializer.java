@@ -20,7 +20,9 @@ final class DbInitializer implements Runnable{
     @Override
     public final void run() {
         synchronized(DbManager.sLock){
-            DbManager.sInstance = new DbManager(context);
+            if (DbManager.sInstance == null) {
+                DbManager.sInstance = new DbManager(context);
+            }
         }
     }
 }

@@ -12,6 +12,7 @@ package com.fennenex.browser.db;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -90,14 +91,14 @@ public class DbManager extends SQLiteOpenHelper {
      * migration included, runs inline before returning.
      */
     public static void init(){
-        if(sInstance == null){
-            // The application context is used because the instance is kept in a static field that
-            // is never cleared.
-            Context appContext = ApplicationHelper.getBaseApplication().getApplicationContext();
-            if(!ThreadUtils.runningOnUiThread()){
-                NtentThreadPool.getInstance().execute(new DbInitializer(appContext));
-            } else {
-                synchronized(sLock){
+        synchronized(sLock){
+            if(sInstance == null){
+                // The application context is used because the instance is kept in a static field
+                // that is never cleared.
+                Context appContext = ApplicationHelper.getBaseApplication().getApplicationContext();
+                if(!ThreadUtils.runningOnUiThread()){
+                    NtentThreadPool.getInstance().execute(new DbInitializer(appContext));
+                } else {
                     sInstance = new DbManager(appContext);
                 }
             }
@@ -152,14 +153,21 @@ public class DbManager extends SQLiteOpenHelper {
                     // SQLite does not allow ATTACH inside a transaction, so the legacy file is
                     // attached before the transaction starts and detached only after it ends.
                     db.execSQL(String.format("ATTACH '%s' AS %s", oldDbFile, adapter.getLegacyDbName()));
+                    boolean copied = false;
                     db.beginTransaction();
                     try {
                         adapter.copyOverTables(db);
                         db.setTransactionSuccessful();
+                        copied = true;
+                    } catch (SQLException e) {
+                        // The legacy file is kept, and the copy is tried again at the next start.
+                        e.printStackTrace();
                     } finally {
                         db.endTransaction();
                         db.execSQL(String.format("DETACH " + adapter.getLegacyDbName()));
-                        oldDbFile.delete();
+                        if (copied) {
+                            oldDbFile.delete();
+                        }
                     }
                 }
             }
@@ -319,6 +327,7 @@ public class DbManager extends SQLiteOpenHelper {
             count.moveToFirst();
             counter = count.getInt(0);
         }
+        count.close();
         Cursor cursor = db.rawQuery("SELECT * FROM Bookmark_Table", null);
         if(cursor.moveToFirst()){
             do{

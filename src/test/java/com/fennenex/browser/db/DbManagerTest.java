@@ -3,6 +3,7 @@ package com.fennenex.browser.db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -46,5 +47,19 @@ public class DbManagerTest {
         assertNotNull(DbManager.getIconManager());
         assertNotNull(DbManager.getQuickStartManager());
         assertEquals(1, DbManager.getFolderManager().getRootFolder().getFolderId());
+    }
+
+    @Test
+    public void aLegacyFileThatFailsToCopyIsKept() {
+        Context context = RuntimeEnvironment.getApplication();
+        SQLiteDatabase legacy = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("NtentDbBookmark"), null);
+        legacy.execSQL("CREATE TABLE Bookmark_Table(url TEXT, name TEXT)");
+        legacy.execSQL("INSERT INTO Bookmark_Table VALUES ('http://127.0.0.1/old', 'Old')");
+        legacy.close();
+
+        DbTestSupport.restart();
+
+        assertTrue(context.getDatabasePath("NtentDbBookmark").exists());
+        assertNotNull(DbManager.getBookmarkManager());
     }
 }
