@@ -102,7 +102,6 @@ public class FavoritesActivityRVAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        final int pos = position;
         // Guards against binding when there are no rows, including when `quickNavs` is null, since
         // `getItemCount` then returns 0.
         if(getItemCount() > 0) {
@@ -117,10 +116,9 @@ public class FavoritesActivityRVAdapter extends RecyclerView.Adapter<RecyclerVie
                 @Override
                 public void onClick(View v) {
                     // Opens the URL through `searchOrLoadUrl`, or the title when there is no URL.
-                    // The click listener is then given `pos`, the position this row had when it
-                    // was last bound.
+                    // The click listener is then given the row's current adapter position.
                     OttoBus.getInstance().post(new LaunchURLEvent(context, UrlManager.getInstance(context).searchOrLoadUrl(quickNav.getEntryUrl() != null ? quickNav.getEntryUrl() : quickNav.getEntryTitle())));
-                    mRecyclerViewItemClickListener.onClick(v, pos);
+                    mRecyclerViewItemClickListener.onClick(v, holder.getAdapterPosition());
                     // The count arrives asynchronously, so the "Selected" event is logged after
                     // the tap has already been handled. It is sent both to Localytics and to the
                     // local analytics store.
