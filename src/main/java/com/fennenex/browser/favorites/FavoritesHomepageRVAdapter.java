@@ -19,7 +19,6 @@ import com.fennenex.browser.quickstartentry.QuickNav;
 import com.fennenex.browser.search.url.UrlManager;
 
 import java.util.ArrayList;
-import java.util.Collections;
 
 /**
  * The favorites grid of the home page. A tap opens the favorite, a long press starts dragging it
@@ -86,7 +85,7 @@ public class FavoritesHomepageRVAdapter extends RecyclerView.Adapter<FavoritesHo
         if (fromPosition < 0 || toPosition < 0 || fromPosition >= quickNavs.size() || toPosition >= quickNavs.size()) {
             return false;
         }
-        Collections.swap(quickNavs, fromPosition, toPosition);
+        quickNavs.add(toPosition, quickNavs.remove(fromPosition));
         isOrderChanged = true;
         notifyItemMoved(fromPosition, toPosition);
         return true;
