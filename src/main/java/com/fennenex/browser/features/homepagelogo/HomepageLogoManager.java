@@ -47,7 +47,7 @@ public class HomepageLogoManager implements Setting.OnSettingChangedListener<Str
      * Writes the static logo field, so every instance and caller sees the same logo; null clears
      * it.
      */
-    final void setHomepageLogo(HomepageLogo mHomepageLogo) {
+    final synchronized void setHomepageLogo(HomepageLogo mHomepageLogo) {
         HomepageLogoManager.mHomepageLogo = mHomepageLogo;
     }
 
@@ -135,30 +135,37 @@ public class HomepageLogoManager implements Setting.OnSettingChangedListener<Str
         NtentThreadPool.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                String url = SettingsManager.getInstance()
-                        .readString(SettingDefinition.CONFIG_HOMEPAGE_LOGO_IMAGE_ENDPOINT);
-                // An empty endpoint or no activity clears the logo instead of keeping the old one.
-                if (!StrUtil.safeEmpty(url) && mActivity != null) {
-                    RequestBuilder<Drawable> request = Glide.with(mActivity).load(url);
-                    // future target at the original image size
-                    FutureTarget<Drawable> future = request.submit();
-                    Drawable drawable = null;
-                    try {
-                        // Blocks this pool thread up to TIMEOUT_LOGO_FETCH seconds; a timeout or
-                        // failure leaves drawable null.
-                        drawable = (Drawable) future.get(TIMEOUT_LOGO_FETCH, TimeUnit.SECONDS);
-                        new StringBuilder("drawable ").append(drawable);
-                    } catch (Exception e) {
-                        Log.w(TAG, "Error fetching homepage logo", e);
+                try {
+                    String url = SettingsManager.getInstance()
+                            .readString(SettingDefinition.CONFIG_HOMEPAGE_LOGO_IMAGE_ENDPOINT);
+                    Activity activity = mActivity;
+                    // An empty endpoint or no activity clears the logo instead of keeping the old one.
+                    if (!StrUtil.safeEmpty(url) && activity != null) {
+                        RequestBuilder<Drawable> request = Glide.with(activity).load(url);
+                        // future target at the original image size
+                        FutureTarget<Drawable> future = request.submit();
+                        Drawable drawable = null;
+                        try {
+                            // Blocks this pool thread up to TIMEOUT_LOGO_FETCH seconds; a timeout or
+                            // failure leaves drawable null.
+                            drawable = (Drawable) future.get(TIMEOUT_LOGO_FETCH, TimeUnit.SECONDS);
+                            new StringBuilder("drawable ").append(drawable);
+                        } catch (Exception e) {
+                            Log.w(TAG, "Error fetching homepage logo", e);
+                            future.cancel(true);
+                        }
+                        // A failed fetch clears the logo rather than keeping the previous one.
+                        setHomepageLogo(drawable != null ? new HomepageLogo(
+                                drawable) : null);
+                    } else {
+                        setHomepageLogo(null);
                     }
-                    // A failed fetch clears the logo rather than keeping the previous one.
-                    setHomepageLogo(drawable != null ? new HomepageLogo(
-                            drawable) : null);
-                } else {
-                    setHomepageLogo(null);
+                } finally {
+                    // Reset on every path so a later setting change can fetch again.
+                    synchronized (HomepageLogoManager.this) {
+                        sPullingLogo = false;
+                    }
                 }
-                // Reset on every normal path so a later setting change can fetch again.
-                sPullingLogo = false;
             }
         });
     }
