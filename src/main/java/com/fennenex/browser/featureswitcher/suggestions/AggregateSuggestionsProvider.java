@@ -65,8 +65,8 @@ public class AggregateSuggestionsProvider implements SuggestionProvider {
             final String currentQuery = query;
             final HashMap<SuggestionProvider, List<Suggestion>> map = new HashMap<SuggestionProvider, List<Suggestion>>();
 
-            // Counts down once per provider reply, and the last reply triggers the merge. A
-            // provider that only calls onError never decrements it, so that query is never merged.
+            // Counts down once per provider reply or error, and the last one triggers the merge. A
+            // provider that calls onError contributes an empty list to the merge.
             final AtomicInteger count = new AtomicInteger(suggestionProviders.size());
 
             for (final SuggestionProvider provider : suggestionProviders) {
@@ -90,6 +90,12 @@ public class AggregateSuggestionsProvider implements SuggestionProvider {
                         // Any provider error is passed straight on, and this can happen once per
                         // failing provider.
                         listener.onError(message);
+                        synchronized (map) {
+                            map.put(provider, new ArrayList<Suggestion>());
+                        }
+                        if (count.decrementAndGet() == 0) {
+                            aggregateSuggestions(currentQuery, listener, map);
+                        }
                     }
                 };
                 provider.getSuggestions(context, query, suggestionListener);

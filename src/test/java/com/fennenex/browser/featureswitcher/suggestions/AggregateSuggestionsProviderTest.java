@@ -49,6 +49,7 @@ public class AggregateSuggestionsProviderTest {
         SuggestionProvider provider = new AggregateSuggestionsProvider(
                 java.util.EnumSet.of(SuggestionProviderType.WEB, SuggestionProviderType.SEARCH_HISTORY));
         final AtomicReference<Object> result = new AtomicReference<>();
+        final AtomicReference<String> error = new AtomicReference<>();
         SuggestionProvider.SuggestionListener listener = new SuggestionProvider.SuggestionListener() {
             @Override
             public void onSuggestions(List<SuggestionProvider.Suggestion> suggestions) {
@@ -61,7 +62,7 @@ public class AggregateSuggestionsProviderTest {
 
             @Override
             public void onError(String message) {
-                result.set("error");
+                error.set("error");
             }
         };
 
@@ -75,8 +76,10 @@ public class AggregateSuggestionsProviderTest {
 
         result.set(null);
         backend.stop();
+        DbManager.getHistoryManager().addSearchHistoryToDb("http://dogs.test/walks", "Dog walks");
         provider.getSuggestions(context, "dog", listener);
         RemoteAwait.until(() -> result.get() != null);
-        assertEquals("error", result.get());
+        assertEquals("error", error.get());
+        assertEquals(Arrays.asList("SEARCH_HISTORY:dogs.test/walks"), result.get());
     }
 }
