@@ -99,9 +99,9 @@ public class AnalyticsWebRequest extends BaseWebContext {
     public void getTimestamp() {
         // UTC offset in minutes, with the sign inverted
         mCurrentTime = new GregorianCalendar();
-        // Uses the raw offset, so daylight saving is ignored. Sign is flipped: UTC+2 gives
-        // -7200000 ms, which becomes -120 minutes.
-        mUtcOffsetMinutes = -TimeZone.getDefault().getRawOffset();
+        // Uses the offset in effect at mCurrentTime, daylight saving included. Sign is flipped:
+        // UTC+2 gives -7200000 ms, which becomes -120 minutes.
+        mUtcOffsetMinutes = -TimeZone.getDefault().getOffset(mCurrentTime.getTimeInMillis());
         mUtcOffsetMinutes = (int)(mUtcOffsetMinutes / 1000.0 / 60.0);
     }
 
