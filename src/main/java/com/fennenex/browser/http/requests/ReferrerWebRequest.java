@@ -6,6 +6,8 @@ import com.fennenex.browser.settings.SettingDefinition;
 import com.fennenex.browser.settings.SettingsManager;
 import com.fennenex.browser.utils.StrUtil;
 
+import android.net.Uri;
+
 import org.chromium.base.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,8 +41,9 @@ public class ReferrerWebRequest extends BaseWebContext {
         if (StrUtil.safeEmpty(url)) {
             url = URL;
         }
-        // utmContent is appended to the URL without encoding and also sent in the body.
-        BaseWebResponse webResponse = httpPost(url + utmContent, parseJsonObject(utmSource, utmContent, getManufacturer(), getSDKVersion()));
+        // utmContent is appended to the URL percent-encoded, keeping the escapes it already has,
+        // and also sent in the body.
+        BaseWebResponse webResponse = httpPost(url + Uri.encode(utmContent, "%+"), parseJsonObject(utmSource, utmContent, getManufacturer(), getSDKVersion()));
         // Success needs both HTTP 200 and a body field "code" of 200; a missing code, bad JSON or
         // null response gives false.
         if (webResponse != null && webResponse.getResponseCode() == 200) {
