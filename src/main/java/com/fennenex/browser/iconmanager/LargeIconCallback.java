@@ -97,11 +97,11 @@ public class LargeIconCallback implements LargeIconBridge.LargeIconCallback {
 
     /**
      * Draws the first character of title, upper-cased, in white on a filled circle as big as a
-     * home-page icon; title must be non-null and non-empty or substring throws.
+     * home-page icon; title must be non-null, and an empty title gives a circle with no letter.
      */
     Bitmap generateCircleBitmapForFavicon(String title, Context context) {
-        String initial = title.substring(0, 1).toUpperCase();
-        if (initial.length() == 0) {
+        String initial = "";
+        if (title.length() > 0) {
             initial = title.substring(0, 1).toUpperCase();
         }
         int size = QuickstartUtils.getHomepageIconSize(context);

@@ -1126,12 +1126,12 @@ public class DynamicHomeNativePage extends HomeNativePage implements OnStartDrag
     /**
      * Draws a fallback favicon: a filled circle as wide as a square, icon-sized bitmap, with the
      * uppercased first character of domainName in white at 24 times the display density in pixels.
-     * domainName must be non-empty, since substring(0, 1) throws on an empty string.
+     * An empty domainName gives a circle with no letter.
      */
     public static Bitmap generateCircleBitmapForFavicon(String domainName, Context context) {
-        String firstLetter = domainName.substring(0, 1).toUpperCase();
+        String firstLetter = "";
 
-        if (firstLetter.length() == 0) {
+        if (domainName.length() > 0) {
             firstLetter = domainName.substring(0, 1).toUpperCase();
         }
 
