@@ -44,8 +44,8 @@ public class MediaFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 		this.contentObjectsFeed = contentObjectsFeed;
 		this.channels = channels;
 		// The layout type is lower-cased once here. Every switch on it below compares against
-		// lower-case literals, and a null value would throw when one of those switches runs.
-		this.cardLayoutType = channels.getCardLayoutType() != null ? channels.getCardLayoutType().toLowerCase() : null;
+		// lower-case literals, and a missing value becomes an empty string that takes the defaults.
+		this.cardLayoutType = channels.getCardLayoutType() != null ? channels.getCardLayoutType().toLowerCase() : "";
 		this.cardOverlayImageUrl = channels.getCardOverlayImage();
 		this.layoutParams = layoutParams;
 	}
@@ -53,8 +53,8 @@ public class MediaFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = null;
-		// Any unrecognized type falls back to the label layout here. Holder's switch has no such
-		// fallback, so its view fields would stay null for that type.
+		// Any unrecognized type falls back to the label layout here. Holder's switch falls back
+		// to the label views the same way.
 		switch (cardLayoutType) {
 			case "billboard":
 				view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ntent_view_cardview_billboard, parent, false);
@@ -83,11 +83,13 @@ public class MediaFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 	@Override
 	public void onBindViewHolder(final RecyclerView.ViewHolder cvholder, int position) {
-		// Views hidden with GONE in the branches below are never made visible again when the
-		// holder is recycled for a later item.
+		// Views hidden with GONE in the branches below are made visible again first, since the
+		// holder may be recycled for a later item.
 		if (getItemCount() > 0) {
 			final ContentObjects contentObjects = contentObjectsFeed.get(position);
 			if (contentObjectsFeed != null) {
+				showViews(((Holder) cvholder).title, ((Holder) cvholder).description, ((Holder) cvholder).source,
+						((Holder) cvholder).duration, ((Holder) cvholder).cardOverlayImage);
 				// The getters on the content objects are dereferenced directly, so each one must
 				// return a non-null string.
 				if (!contentObjects.getTitle().isEmpty()) {
@@ -110,6 +112,8 @@ public class MediaFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 					// only. The overlay loads below use default options.
 					requestOptions.diskCacheStrategy(DiskCacheStrategy.DATA);
 					Glide.with(context).load(contentObjects.getThumbnailImage()).apply(requestOptions).into( ((Holder) cvholder).thumbnail);
+				} else {
+					Glide.with(context).clear(((Holder) cvholder).thumbnail);
 				}
 
 				switch (cardLayoutType) {
@@ -331,6 +335,14 @@ public class MediaFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 		return text == null || text.isEmpty() ? "N/A" : text;
 	}
 
+	private void showViews(View... views) {
+		for (View view : views) {
+			if (view != null) {
+				view.setVisibility(View.VISIBLE);
+			}
+		}
+	}
+
 	@Override
 	public int getItemCount() {
 		return contentObjectsFeed != null ? contentObjectsFeed.size() : 0;
@@ -386,7 +398,7 @@ public class MediaFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 							cardView.setCardBackgroundColor(cardColor);
 						} else {
 							cardView.setCardElevation(0.0f);
-							GradientDrawable border = (GradientDrawable) adapter.context.getResources().getDrawable(R.drawable.ntent_cardview_border);
+							GradientDrawable border = (GradientDrawable) adapter.context.getResources().getDrawable(R.drawable.ntent_cardview_border).mutate();
 							border.setStroke((int) GlobalUtils.dpTopxs(1), borderColor);
 							border.setColor(cardColor);
 							cardView.setBackground(border);
@@ -417,7 +429,7 @@ public class MediaFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 							cardView.setCardBackgroundColor(cardColor);
 						} else {
 							cardView.setCardElevation(0.0f);
-							GradientDrawable border = (GradientDrawable) adapter.context.getResources().getDrawable(R.drawable.ntent_cardview_border);
+							GradientDrawable border = (GradientDrawable) adapter.context.getResources().getDrawable(R.drawable.ntent_cardview_border).mutate();
 							border.setStroke((int) GlobalUtils.dpTopxs(1), borderColor);
 							border.setColor(cardColor);
 							cardView.setBackground(border);
@@ -446,7 +458,7 @@ public class MediaFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 							cardView.setCardBackgroundColor(cardColor);
 						} else {
 							cardView.setCardElevation(0.0f);
-							GradientDrawable border = (GradientDrawable) adapter.context.getResources().getDrawable(R.drawable.ntent_cardview_border);
+							GradientDrawable border = (GradientDrawable) adapter.context.getResources().getDrawable(R.drawable.ntent_cardview_border).mutate();
 							border.setStroke((int) GlobalUtils.dpTopxs(1), borderColor);
 							border.setColor(cardColor);
 							cardView.setBackground(border);
@@ -475,7 +487,7 @@ public class MediaFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 							cardView.setCardBackgroundColor(cardColor);
 						} else {
 							cardView.setCardElevation(0.0f);
-							GradientDrawable border = (GradientDrawable) adapter.context.getResources().getDrawable(R.drawable.ntent_cardview_border);
+							GradientDrawable border = (GradientDrawable) adapter.context.getResources().getDrawable(R.drawable.ntent_cardview_border).mutate();
 							border.setStroke((int) GlobalUtils.dpTopxs(1), borderColor);
 							border.setColor(cardColor);
 							cardView.setBackground(border);
@@ -520,6 +532,7 @@ public class MediaFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 					break;
 
 				case "label":
+				default:
 					cardView = (CardView) itemView.findViewById(R.id.cardview_label);
 					title = (TextView) itemView.findViewById(R.id.cardview_label_title);
 					thumbnail = (ImageView) itemView.findViewById(R.id.cardview_label_thumbnail);
@@ -530,7 +543,7 @@ public class MediaFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 							cardView.setCardBackgroundColor(cardColor);
 						} else {
 							cardView.setCardElevation(0.0f);
-							GradientDrawable border = (GradientDrawable) adapter.context.getResources().getDrawable(R.drawable.ntent_cardview_border);
+							GradientDrawable border = (GradientDrawable) adapter.context.getResources().getDrawable(R.drawable.ntent_cardview_border).mutate();
 							border.setStroke((int) GlobalUtils.dpTopxs(1), borderColor);
 							border.setColor(cardColor);
 							cardView.setBackground(border);
@@ -541,9 +554,6 @@ public class MediaFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 					adapter.layoutParams.setMargins((int) GlobalUtils.dpTopxs(5), (int) GlobalUtils.dpTopxs(5),
 							(int) GlobalUtils.dpTopxs(5), (int) GlobalUtils.dpTopxs(5));
 					cardView.setLayoutParams(adapter.layoutParams);
-					break;
-
-				default:
 					break;
 			}
 		}
@@ -572,9 +582,9 @@ public class MediaFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 			} else if (minutes > 0) {
 				date = minutes + " " + context.getResources().getString(R.string.minutes_string) + " " + ago;
 			} else if (publicationDate > 0) {
-				// The raw double is concatenated, so 45 seconds renders with a decimal point, as
-				// "45.0", unlike the integer day, hour and minute counts above.
-				date = publicationDate + " " + context.getResources().getString(R.string.seconds_string) + " " + ago;
+				// The seconds are shown as a whole count, like the integer day, hour and minute
+				// counts above.
+				date = (long) publicationDate + " " + context.getResources().getString(R.string.seconds_string) + " " + ago;
 			}
 		}
 		return date;

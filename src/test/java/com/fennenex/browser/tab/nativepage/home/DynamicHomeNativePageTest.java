@@ -63,4 +63,18 @@ public class DynamicHomeNativePageTest {
         settle();
         assertTrue(urls.urls.get(urls.urls.size() - 1).contains("127.0.0.1/story.html"));
     }
+
+    @Test
+    public void cardOfAnUnknownLayoutTypeIsShown() {
+        SettingsManager.getInstance().getSetting(SettingDefinition.MEDIA_FEED_JSON_RESPONSE).set(FEED.replace("billboard", "tile"));
+        TabTestSupport.TabTestActivity activity = TabTestSupport.startActivity();
+        NtentTab tab = TabTestSupport.openTab(activity, "about:blank", false);
+        DynamicHomeNativePage page = new DynamicHomeNativePage(activity, tab, null, NativeTabState.QUICK_START);
+        settle();
+
+        RecyclerView list = findList(page.getView());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        assertEquals(1, list.getChildCount());
+    }
 }
