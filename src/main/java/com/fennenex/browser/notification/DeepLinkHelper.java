@@ -103,9 +103,13 @@ public class DeepLinkHelper {
             url = UrlManager.getInstance(context).searchOrLoadUrl(keywords);
         } else if (action.equalsIgnoreCase(ACTION_NEWS)) {
             // The URL is built by plain concatenation of the search endpoint, the query-parameter
-            // prefix, the raw "News" value and "&v=news". For example, endpoint "E", prefix "?q="
-            // and value "cats" give "E?q=cats&v=news".
-            url = SettingsManager.getInstance().readString(SettingDefinition.END_POINT_SEARCH) + SettingsManager.getInstance().readString(SettingDefinition.END_POINT_QUERY_PARAM) + data.getQueryParameter(ACTION_NEWS) + "&v=news";
+            // prefix, the URL-encoded "News" value and "&v=news". For example, endpoint "E",
+            // prefix "?q=" and value "cats" give "E?q=cats&v=news".
+            String news = data.getQueryParameter(ACTION_NEWS);
+            if (news == null) {
+                return;
+            }
+            url = SettingsManager.getInstance().readString(SettingDefinition.END_POINT_SEARCH) + SettingsManager.getInstance().readString(SettingDefinition.END_POINT_QUERY_PARAM) + Uri.encode(news) + "&v=news";
         } else if (Features.supportsBonus() && action.equalsIgnoreCase(ACTION_ACHIEVEMENTS)) {
             // If the action is completing an achievement
             OttoBus.getInstance().post(new ShowAchievementsEvent());

@@ -66,12 +66,15 @@ public class DeepLinkHelperTest {
         RemoteAwait.until(() -> catcher.events.size() == 1);
         assertTrue(helper.handledDeepLink(link("Action=UserFeedback")));
         RemoteAwait.until(() -> catcher.events.size() == 2);
+        assertTrue(helper.handledDeepLink(link("Action=News&News=rock%20%26%20roll")));
+        RemoteAwait.until(() -> catcher.events.size() == 3);
         assertTrue(helper.handledDeepLink(link("Action=AchievementCompleted")));
         RemoteAwait.until(() -> true);
         OttoBus.getInstance().unregister(catcher);
 
         assertTrue(catcher.events.get(0), catcher.events.get(0).startsWith("url http://deep.test/page"));
         assertEquals("feedback true", catcher.events.get(1));
+        assertTrue(catcher.events.get(2), catcher.events.get(2).endsWith("rock%20%26%20roll&v=news"));
         assertEquals(Features.supportsBonus(), catcher.events.contains("achievements"));
         assertTrue(helper.isPromptDefault(link("Action=PromptSetDefault")));
         assertFalse(helper.handledDeepLink(new Intent(Intent.ACTION_VIEW, Uri.parse("http://localytics/?Action=Link"))));
