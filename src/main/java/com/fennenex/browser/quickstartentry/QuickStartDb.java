@@ -116,13 +116,14 @@ public class QuickStartDb {
 
 		Cursor cursor = queryDb(selection, selectionArgs);
 
-		// The cursor is closed only when it holds a row; an empty result leaves it open.
+		// The cursor is closed whether or not it holds a row.
 		if (cursor != null && cursor.getCount() > 0)
 		{
 			cursor.moveToFirst();
 			result = getEntryFromCursor(cursor);
-			cursor.close();
 		}
+		if (cursor != null)
+			cursor.close();
 		return result;
 	}
 
