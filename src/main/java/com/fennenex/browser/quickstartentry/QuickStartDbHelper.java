@@ -148,14 +148,17 @@ public class QuickStartDbHelper extends SQLiteOpenHelper
 
 		Cursor cursor = queryDb(selection, selectionArgs);
 
-		// closeDb is called only when a row was found, so a miss leaves the database open.
+		// The cursor and the database are closed whether or not a row was found.
 		if (cursor != null && cursor.getCount() > 0)
 		{
 			cursor.moveToFirst();
 			result = getEntryFromCursor(cursor);
-			cursor.close();
-			closeDb();
 		}
+		if (cursor != null)
+		{
+			cursor.close();
+		}
+		closeDb();
 		return result;
 	}
 
@@ -175,13 +178,13 @@ public class QuickStartDbHelper extends SQLiteOpenHelper
 				cursor.moveToFirst();
 				result = getEntryFromCursor(cursor);
 				cursor.close();
-				closeDb();
 			}
 			else
 			{
 				cursor.close();
 			}
 		}
+		closeDb();
 		return result;
 	}
 
@@ -202,13 +205,13 @@ public class QuickStartDbHelper extends SQLiteOpenHelper
 				cursor.moveToFirst();
 				result = getEntryFromCursor(cursor);
 				cursor.close();
-				closeDb();
 			}
 			else
 			{
 				cursor.close();
 			}
 		}
+		closeDb();
 		return result;
 	}
 
