@@ -239,17 +239,21 @@ public class QuickStartManager
 	}
 	
 	public void updateEntries(final List <QuickNav> entries) {
-		// The database update runs later on the pool, so observers may be told of the update
-		// before it has been written.
+		// The database update runs later on the pool, and observers are told of the update
+		// once it has been written.
 		NtentThreadPool.getInstance().execute(new Runnable() {
 			// Writes a batch of entry changes to the database on a pool thread.
 			public void run()
 			{
 				mDb.updateEntries(entries);
+				ThreadUtils.getWrapperListener(new ThreadUtils.ReceiveListener<Integer>() {
+					public void onReceive(Integer item)
+					{
+						notifyObserversUpdated();
+					}
+				}).onReceive(0);
 			}
 		});
-		
-		notifyObserversUpdated();
 	}
 	
 	public void updateEntry(final QuickNav entry) {
