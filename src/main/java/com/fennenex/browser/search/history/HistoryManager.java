@@ -20,11 +20,11 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.HashSet;
-import java.util.LinkedList;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -57,7 +57,7 @@ public class HistoryManager {
     public HistoryManager(Context context, DbWrapper wrapper) {
         this.mDb = new HistoryDb(wrapper);
         this.context = context;
-        mMostVisitedObservers = new LinkedList<MostVisitedObserver>();
+        mMostVisitedObservers = new CopyOnWriteArrayList<MostVisitedObserver>();
         // One core and one maximum thread with an unbounded queue, so tasks submitted here run one
         // at a time in submission order.
         this.service = new ThreadPoolExecutor(1, 1, 5000, TimeUnit.MILLISECONDS,
@@ -71,7 +71,7 @@ public class HistoryManager {
     public void updateNumVisits(String url) {
         History h = getSearchHistoryByDayAndUrl(System.currentTimeMillis(), url);
         if (h != null) {
-            updateSearchHistory(h, null, h.getNumOfVisits() + 1);
+            mDb.updateSearchHistory(h, null, h.getNumOfVisits() + 1, System.currentTimeMillis());
         }
         int numVisits = h == null ? 1 : h.getNumOfVisits() + 1;
         StringBuilder builder = new StringBuilder("url ");
@@ -218,12 +218,14 @@ public class HistoryManager {
 
         Calendar c = Calendar.getInstance();
         c.set(year, month, day, hour, min);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
         return c;
     }
 
     /**
-     * 23:59 of the same local day. For a timestamp at 14:30, the range used by the callers below
-     * is 00:00 to 23:59 of that date.
+     * 23:59:59.999 of the same local day. For a timestamp at 14:30, the range used by the callers
+     * below is 00:00 to 23:59:59.999 of that date.
      */
     final Calendar getEndOfDay(long timestamp) {
         Calendar cal = Calendar.getInstance();
@@ -238,6 +240,8 @@ public class HistoryManager {
 
         Calendar c = Calendar.getInstance();
         c.set(year, month, day, hour, min);
+        c.set(Calendar.SECOND, 59);
+        c.set(Calendar.MILLISECOND, 999);
         return c;
     }
 
@@ -366,7 +370,7 @@ public class HistoryManager {
      * updatedList.
      */
     public void updateQuickNav(Set<MostVisited> updatedList, int numOfSuggestions) {
-        Set<MostVisited> currentList = new HashSet<MostVisited>(getQuickNav(numOfSuggestions));
+        Set<MostVisited> currentList = new LinkedHashSet<MostVisited>(getQuickNav(numOfSuggestions));
         if (!updatedList.equals(currentList)) {
             notifyObservers(currentList);
         }

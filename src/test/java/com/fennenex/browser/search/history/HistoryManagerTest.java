@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +35,14 @@ public class HistoryManagerTest {
 
         List<History> today = history.getSearchHistoryByDay(System.currentTimeMillis());
         assertEquals(2, today.size());
+        // a visit in the day's last millisecond is listed under that day
+        Calendar last = Calendar.getInstance();
+        last.set(Calendar.HOUR_OF_DAY, 23);
+        last.set(Calendar.MINUTE, 59);
+        last.set(Calendar.SECOND, 59);
+        last.set(Calendar.MILLISECOND, 999);
+        history.mDb.addSearchHistory("Late", "http://127.0.0.1/late", "127.0.0.1/late", "", last.getTimeInMillis(), 1);
+        assertEquals(3, history.getSearchHistoryByDay(System.currentTimeMillis()).size());
         History searched = history.getSearchHistoryByUrl(search + "red%20shoes");
         assertEquals("red shoes", searched.getSearchTerm());
         assertEquals("red shoes - page 2", searched.getTitle());
