@@ -97,10 +97,8 @@ public class QuickNav {
 		// Identity is checked first, so the same instance is always equal even when both names are
 		// null.
 		boolean result = super.equals(o);
-		if(!result)
+		if(!result && o instanceof QuickNav)
 		{
-			// Any object that is not a QuickNav throws ClassCastException here, and null throws
-			// NullPointerException on the field access below.
 			QuickNav com = (QuickNav)o;
 			// A non-null static name on the other entry decides equality alone; otherwise the urls
 			// are compared, which throws if the other url is null.

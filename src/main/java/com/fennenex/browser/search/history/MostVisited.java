@@ -64,7 +64,7 @@ public class MostVisited {
     @Override
     public boolean equals(Object obj) {
         boolean equal = super.equals(obj);
-        if (!equal) {
+        if (!equal && obj instanceof MostVisited) {
             MostVisited m = (MostVisited) obj;
             return m.getUrlNoParams() == null ? false : m.getUrlNoParams().equals(this.getUrlNoParams())
                     && m.numVisits == numVisits;
