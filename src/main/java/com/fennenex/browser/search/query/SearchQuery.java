@@ -6,10 +6,10 @@ import com.fennenex.browser.http.BaseWebContext;
 import com.fennenex.browser.http.BaseWebResponse;
 import com.fennenex.browser.utils.CommandLineHelper;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -28,8 +28,8 @@ public class SearchQuery {
      * Only ever appended to, never cleared, so a second network fetch adds to the sets already
      * held.
      */
-    List<SearchResults> expertsList = new ArrayList<>();
-    boolean isSearching = false;
+    List<SearchResults> expertsList = new CopyOnWriteArrayList<>();
+    volatile boolean isSearching = false;
 
 
     SearchQuery(String searchQueryURL, String query) {
@@ -74,8 +74,7 @@ public class SearchQuery {
             return;
         }
 
-        // Plain field with no synchronization; it is set on the calling thread and cleared on the
-        // background thread.
+        // Set on the calling thread and cleared on the background thread, so it is volatile.
         isSearching = true;
         new AsyncTask<Void,Void,Void>() {
             @Override
@@ -110,6 +109,8 @@ public class SearchQuery {
                     // Both callbacks run on the background thread, not the UI thread, so listeners
                     // must post to the UI themselves.
                     listener.onError(e.getMessage());
+                    isSearching = false;
+                    return null;
                 }
 
                 // When nothing parses, no success callback fires; after a JSON error the listener
