@@ -108,31 +108,33 @@ public class BusinessListing extends SearchResult {
         businessUrl.setText(getUrl());
         businessTitle.setText(getName());
         StringBuilder addressStringBuilder = new StringBuilder();
-        try {
-            // Only the first street line is used. A failure here is logged and the city line below
-            // is still tried.
-            addressStringBuilder.append(address.getJSONArray("address").get(0)).append('\n');
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        try {
-            // If any of these keys is missing, the parts already appended stay, so the address can
-            // end up partial.
-            addressStringBuilder.append(address.getString("city")).append(", ");
-            addressStringBuilder.append(address.getString("stateCode")).append(' ');
-            addressStringBuilder.append(address.getString("postalCode"));
-        } catch (JSONException e) {
-            e.printStackTrace();
+        if (address != null) {
+            try {
+                // Only the first street line is used. A failure here is logged and the city line below
+                // is still tried.
+                addressStringBuilder.append(address.getJSONArray("address").get(0)).append('\n');
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            try {
+                // If any of these keys is missing, the parts already appended stay, so the address can
+                // end up partial.
+                addressStringBuilder.append(address.getString("city")).append(", ");
+                addressStringBuilder.append(address.getString("stateCode")).append(' ');
+                addressStringBuilder.append(address.getString("postalCode"));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
         }
 
         businessDescription.setText(addressStringBuilder.toString());
         // The check goes by the reported "reviewsCount", not the size of the parsed list, so
-        // get(0) throws when the count is positive but the list is empty.
+        // the excerpt is left empty when the count is positive but the list is empty.
         if (getReviewCount() > 0) {
             businessRatingExcerpt.setVisibility(View.VISIBLE);
             businessRatingBar.setVisibility(View.VISIBLE);
             ratingCount.setVisibility(View.VISIBLE);
-            businessRatingExcerpt.setText(getReviews().get(0).getExcerpt());
+            businessRatingExcerpt.setText(getReviews().isEmpty() ? "" : getReviews().get(0).getExcerpt());
             businessRatingBar.setRating((float) getRating());
             // With a count of 12 this reads "12 ratings", with no singular form.
             ratingCount.setText(getReviewCount() + " ratings");
