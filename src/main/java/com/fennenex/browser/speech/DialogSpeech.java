@@ -137,7 +137,7 @@ public class DialogSpeech extends DialogFragment implements SpeechDelegate {
     }
 
     /**
-     * With no recognizer the dialog says so; a disabled one is only logged. Either way the dialog
+     * With no recognizer or a disabled one the dialog says so. Either way the dialog
      * stays open with no listening session.
      */
     private void createSpeechRecognizer() {
@@ -150,6 +150,8 @@ public class DialogSpeech extends DialogFragment implements SpeechDelegate {
             mText.setText(R.string.ntent_speech_not_available);
         } catch (SpeechToTextDisabled e2) {
             e2.printStackTrace();
+            mPumpCircle.setVisibility(View.INVISIBLE);
+            mText.setText(R.string.ntent_speech_not_available);
         }
     }
 
