@@ -109,9 +109,9 @@ public class NtentTab extends Tab {
     private TabRedirectHandler mTabRedirectHandler;
 
     /**
-     * The NtentNativePage that was on screen when another native page replaced it; goBack
-     * reactivates it once and then clears it. Because showNativePage sets it only while null,
-     * showing page A, then B, then C keeps A, not B.
+     * The NtentNativePage, other than a suggestions page, that was on screen when another native
+     * page replaced it; goBack reactivates it once and then clears it. Because showNativePage sets
+     * it only while null, showing page A, then B, then C keeps A, not B.
      */
     private NtentNativePage previousNativePage = null;
     /**
@@ -217,13 +217,13 @@ public class NtentTab extends Tab {
     }
 
     /**
-     * The outgoing page is remembered only when it is an NtentNativePage and no earlier page is
-     * still remembered; the base call then swaps in the new page.
+     * The outgoing page is remembered only when it is an NtentNativePage other than a suggestions
+     * page and no earlier page is still remembered; the base call then swaps in the new page.
      */
     @Override
     protected void showNativePage(NativePage nativePage) {
         if (isNativePage() && getNativePage() instanceof NtentNativePage) {
-                if (previousNativePage == null) {
+                if (previousNativePage == null && !(getNativePage() instanceof SuggestionsNativePage)) {
                     previousNativePage = (NtentNativePage) getNativePage();
                 }
         }
