@@ -36,6 +36,10 @@ public final class TabThumbnailStore {
         }
     }
 
+    public static synchronized void removeListener(ThumbnailStoreListener listener) {
+        listeners.remove(listener);
+    }
+
     /** Stores the tab's thumbnail; listeners hear of an added or an updated one. */
     public static void putThumbnail(int tabId, Bitmap thumbnail) {
         boolean existed;
