@@ -90,7 +90,8 @@ public class NtentInterceptNavigationDelegateImpl extends InterceptNavigationDel
         builder.mTab = mTab;
         builder.mOpenInNewTab = true;
         ExternalNavigationParams params = builder.build();
-        return mExternalNavHandler.shouldOverrideUrlLoading$60865b09(params)
+        mLastOverrideUrlLoadingResult = mExternalNavHandler.shouldOverrideUrlLoading$60865b09(params);
+        return mLastOverrideUrlLoadingResult
                 != OverrideUrlLoadingResult.NO_OVERRIDE$2a7f8ec5;
     }
 
