@@ -83,10 +83,10 @@ public class NtentTabContextMenuItemDelegate extends TabContextMenuItemDelegate 
     @Override
     public void onOpenInNewTab(String url, Referrer referrer) {
         if (isNativeLibraryReady((NtentTabModelSelector) mTab.getTabModelSelector())) {
-            // This always counts the normal model against 40, even though the new tab opens in
-            // incognito when this tab is incognito.
-            int size = mTab.getTabModelSelector().getModel(false).getComprehensiveModel().getCount();
-            if (size < 40) {
+            // Counts the model matching this tab's incognito state, against 10 for incognito and
+            // 40 otherwise, since the new tab opens in that same mode.
+            int size = mTab.getTabModelSelector().getModel(isIncognito()).getComprehensiveModel().getCount();
+            if (size < (isIncognito() ? 10 : 40)) {
                 LoadUrlParams loadUrlParams = new LoadUrlParams(url);
                 loadUrlParams.mReferrer = referrer;
                 mTab.getTabModelSelector().openNewTab(loadUrlParams,
@@ -142,14 +142,13 @@ public class NtentTabContextMenuItemDelegate extends TabContextMenuItemDelegate 
     @Override
     public boolean startDownload(String url, boolean isLink) {
         boolean result = super.startDownload(url, isLink);
-        // Localytics is told only when the download starts, but the DbManager event is stored
-        // whatever the result.
+        // Localytics is told and the DbManager event is stored only when the download starts.
         if (result) {
             LocalyticsManager.getInstance(ApplicationHelper.getBaseApplication().getApplicationContext())
                     .websiteActions("Saved Image");
+            AnalyticsModel eventUrl = Analytics.EVENT_WEBSITE_ACTIONS.createEvent("Saved Image");
+            DbManager.getAnalyticsManager().addTestEvent(eventUrl);
         }
-        AnalyticsModel eventUrl = Analytics.EVENT_WEBSITE_ACTIONS.createEvent("Saved Image");
-        DbManager.getAnalyticsManager().addTestEvent(eventUrl);
         return result;
     }
 
