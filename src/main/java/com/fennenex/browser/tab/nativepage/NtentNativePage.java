@@ -143,7 +143,7 @@ public abstract class NtentNativePage extends EmptyTabObserver implements Native
 
     /**
      * Does nothing unless the page is alive. Observers are removed from the stored tab, which
-     * didSelectTab may have replaced with another tab. The view is cast to ViewGroup, so layouts
+     * didSelectTab replaces only with a tab showing this page. The view is cast to ViewGroup, so layouts
      * whose root is not a ViewGroup fail here.
      */
     public void destroy() {
@@ -196,7 +196,7 @@ public abstract class NtentNativePage extends EmptyTabObserver implements Native
     }
 
     public int getThemeColor() {
-        return R.color.white;
+        return getContext().getResources().getColor(R.color.white);
     }
 
     public Tab getCurrentTab() {
@@ -255,12 +255,12 @@ public abstract class NtentNativePage extends EmptyTabObserver implements Native
 
     @Override
     public void didSelectTab(Tab tab, TabModel.TabSelectionType type, int lastId) {
-        // Events that arrive after destroy are ignored. Otherwise the selected tab is stored even
-        // when it is not this page's tab, and null is stored as it comes.
+        // Events that arrive after destroy are ignored. Otherwise the selected tab is stored only
+        // when it is showing this page.
         if (isAlive()) {
-            currentTab = tab;
             // onShow runs only when the newly selected tab is showing this page.
             if (tab != null && tab.isNativePage() && tab.getNativePage().equals(this)) {
+                currentTab = tab;
                 onShow();
             }
         }
