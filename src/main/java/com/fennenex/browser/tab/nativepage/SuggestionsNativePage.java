@@ -232,6 +232,7 @@ public class SuggestionsNativePage extends NtentNativePage implements EventRecei
             }
             // Runs on both the empty and the filled path, so the scroll view is resized on each
             // later layout pass.
+            mRoot.getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
             mRoot.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
         }
     }
