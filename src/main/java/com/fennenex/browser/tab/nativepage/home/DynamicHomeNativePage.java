@@ -606,8 +606,10 @@ public class DynamicHomeNativePage extends HomeNativePage implements OnStartDrag
         if (parent != null) {
             parent.removeAllViews();
             parent.addView(getPresetsView(null));
-            parent.addView(getMostVisitedView(null));
-            parent.addView(getFavoritesView(null));
+            mostvisitedView = getMostVisitedView(null);
+            parent.addView(mostvisitedView);
+            favoritesView = getFavoritesView(null);
+            parent.addView(favoritesView);
 
             updateFavoritesMostvisitedviews();
         }
@@ -924,7 +926,9 @@ public class DynamicHomeNativePage extends HomeNativePage implements OnStartDrag
         recyclerView.setNestedScrollingEnabled(false);
 
         titleTv.setVisibility(View.VISIBLE);
-        titleTv.setText(getContext().getResources().getString(R.string.ntent_homepage_quick_links_title));
+        if (favmediaFeeds == null || favmediaFeeds.getHeading().isEmpty()) {
+            titleTv.setText(getContext().getResources().getString(R.string.ntent_homepage_quick_links_title));
+        }
 
 
         favoritesEditbtn.setOnClickListener(new View.OnClickListener() {
