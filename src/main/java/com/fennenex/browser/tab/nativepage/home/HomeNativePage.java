@@ -283,7 +283,7 @@ public abstract class HomeNativePage extends NtentNativePage implements GlobalLa
                         if (searchAutoCompleteTv.getRight() - searchAutoCompleteTv.getCompoundDrawables()[2].getBounds().width() <= motionEvent.getRawX()) {
                             if (omnibarExpanded()) {
                                 return true;
-                            } else if ((searchAutoCompleteTv.getText().length() == 0)) {
+                            } else if (Features.supportsVoiceSearch() && (searchAutoCompleteTv.getText().length() == 0)) {
                                 if (!SettingsManager.getInstance().readBoolean(SettingDefinition.PERMISSION_AUDIO)) {
                                     ActivityAndTabUtils.askForPermissionForAudio(getContext(), searchAutoCompleteTv,
                                             null, SearchBox.PageLabels.HOME);
@@ -422,9 +422,14 @@ public abstract class HomeNativePage extends NtentNativePage implements GlobalLa
     /**
      * With focus and empty text, and also whenever the field is unfocused, the right icon shows
      * mic or mute depending on the audio permission. Focus with text shows the clear button. The
-     * last argument is passed true only for the voice icons.
+     * last argument is passed true only for the voice icons. Without voice search the icons of
+     * updateRightDrawableNoVoice are shown instead.
      */
     public void updateRightDrawable() {
+        if (!Features.supportsVoiceSearch()) {
+            updateRightDrawableNoVoice();
+            return;
+        }
         if (searchAutoCompleteTv.isFocused()) {
             if (searchAutoCompleteTv.getText().length() == 0) {
                 if (SettingsManager.getInstance().readBoolean(SettingDefinition.PERMISSION_AUDIO)) {
@@ -480,7 +485,9 @@ public abstract class HomeNativePage extends NtentNativePage implements GlobalLa
             updateBackground(getCurrentTab(), true);
         }
         invalidateThumbnail();
-        updateNumberOfTabs();
+        if (getCurrentTab() != null) {
+            updateNumberOfTabs();
+        }
         if (Features.supportsVoiceSearch()) {
             updateRightDrawable();
         }
