@@ -17,9 +17,9 @@ import com.fennenex.browser.tab.nativepage.NativeTabState;
 import com.fennenex.browser.ui.view.HomePageIcon;
 import com.fennenex.browser.utils.QuickstartUtils;
 
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -138,17 +138,26 @@ public class MostVisitedNativePage extends QuickStartNativePage implements MostV
 	public void onShown(Tab tab) {
 		super.onShown(tab);
         List<MostVisited> entryList = DbManager.getHistoryManager().getRankedQuickNavLatestDistinctDomain(this.MOST_VISITED_MAX);
-        // Going through a HashSet drops the ranked order, so icons rebuilt here may not follow the
-        // ranking that onInflate shows.
-        Set<MostVisited> entrySet = new HashSet<>(entryList);
+        // A LinkedHashSet keeps the ranked order, so icons rebuilt here follow the same ranking
+        // that onInflate shows.
+        Set<MostVisited> entrySet = new LinkedHashSet<>(entryList);
         this.updateMostVisited(entrySet);
     }
 
     @Override
-    public void updateMostVisited(Set<MostVisited> entryList) {
+    public void updateMostVisited(final Set<MostVisited> entryList) {
     	
-        // The map is rebuilt off the main thread while only view work is posted, so it isn't
-        // guarded against a concurrent getIcons or addViews.
+        // The map is rebuilt on the main thread only, so it can't change during getIcons or
+        // addViews.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            uiHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    updateMostVisited(entryList);
+                }
+            });
+            return;
+        }
         this.mostVisitedMap.clear();
         for (MostVisited entry : entryList) {
             addItem(entry);
