@@ -218,6 +218,7 @@ public class QuickStartNativePage extends HomeNativePage implements QuickStartOb
 				View viewForEntry = getViewForEntry(entry);
 				if(quickLinkEntries.containsKey(entry)) {
 					quickLinkEntries.remove(entry);
+					UrlManager.blacklistUrlsSet.remove(URLUtils.stripUrl(entry.getEntryUrl()));
 				}
 
 				if (viewForEntry != null){
