@@ -104,16 +104,19 @@ public class AddEditFolderActivity extends BaseActivity implements FolderFragmen
 			{
 				// The folder count is fetched asynchronously, so the count may be taken before or
 				// after the save below completes, and the callback can run after finish().
-				DbManager.getFolderManager().getAllFolders(FolderManager.OrderBy.DESC, new ThreadUtils.ReceiveListener<ArrayList<Folder>>()
+				if (isAddFolder == true)
 				{
-					@Override
-					public void onReceive(ArrayList<Folder> folders)
+					DbManager.getFolderManager().getAllFolders(FolderManager.OrderBy.DESC, new ThreadUtils.ReceiveListener<ArrayList<Folder>>()
 					{
-						LocalyticsManager.getInstance(AddEditFolderActivity.this).bookmarkFolderCreated(folders.size());
-						AnalyticsModel analyticsItem = Analytics.EVENT_BOOKMARK_FOLDER_CREATED.createEvent(String.valueOf(folders.size()));
-						DbManager.getAnalyticsManager().addTestEvent(analyticsItem);
-					}
-				});
+						@Override
+						public void onReceive(ArrayList<Folder> folders)
+						{
+							LocalyticsManager.getInstance(AddEditFolderActivity.this).bookmarkFolderCreated(folders.size());
+							AnalyticsModel analyticsItem = Analytics.EVENT_BOOKMARK_FOLDER_CREATED.createEvent(String.valueOf(folders.size()));
+							DbManager.getAnalyticsManager().addTestEvent(analyticsItem);
+						}
+					});
+				}
 
 				AnalyticsModel analyticsItem = Analytics.EVENT_SAVE_FOLDER_PRESSED.createEvent();
 				DbManager.getAnalyticsManager().addTestEvent(analyticsItem);
