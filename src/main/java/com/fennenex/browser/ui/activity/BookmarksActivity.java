@@ -144,20 +144,23 @@ public class BookmarksActivity extends BaseActivity implements EventReceiver {
 		bookmarksCaretTitleLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				final Folder current = selectedFolder;
 				NtentThreadPool.getInstance().execute(new Runnable() {
 					@Override
 					public void run() {
 						// At the root folder the caret tap leaves the selection unchanged and only
 						// refreshes; otherwise it moves up exactly one level to the parent.
-						if (DbManager.getFolderManager().getRootFolder().getFolderId() != selectedFolder.getFolderId()) {
-							selectedFolder = DbManager.getFolderManager().getFolderFromFolderId(selectedFolder.getParentId());
-						}
+						final Folder target = DbManager.getFolderManager().getRootFolder().getFolderId() != current.getFolderId()
+								? DbManager.getFolderManager().getFolderFromFolderId(current.getParentId()) : current;
 						
-						// The folder lookup runs on the pool thread, so the view refresh is posted
-						// back to the UI thread.
+						// The folder lookup runs on the pool thread, so the selection change and view
+						// refresh are posted back to the UI thread.
 						ThreadUtils.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
+								if (selectedFolder == current) {
+									selectedFolder = target;
+								}
 								updateViews();
 							}
 						});
@@ -232,14 +235,24 @@ public class BookmarksActivity extends BaseActivity implements EventReceiver {
 		bookmarksTitle.setText(selectedFolder.getName());
 
 		// Get list of bookmarks and folders
+		final Folder folder = selectedFolder;
 		NtentThreadPool.getInstance().execute(new Runnable() {
 			@Override
 			public void run() {
 				// Both lists are loaded off the UI thread and then handed to updateUi, which
 				// builds the adapters on the UI thread.
-				folders = DbManager.getFolderManager().getChildrenFolders(selectedFolder.getFolderId());
-				mBookmarks = DbManager.getInstance().getBookmarkManager().getBookmarksFromFolderId(selectedFolder.getFolderId());
-				updateUi();
+				final ArrayList<Folder> loadedFolders = DbManager.getFolderManager().getChildrenFolders(folder.getFolderId());
+				final ArrayList<Bookmark> loadedBookmarks = DbManager.getInstance().getBookmarkManager().getBookmarksFromFolderId(folder.getFolderId());
+				ThreadUtils.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						if (selectedFolder == folder) {
+							folders = loadedFolders;
+							mBookmarks = loadedBookmarks;
+							updateUi();
+						}
+					}
+				});
 			}
 		});
 	}
@@ -287,6 +300,7 @@ public class BookmarksActivity extends BaseActivity implements EventReceiver {
 	
 	@Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The open folder is saved so onCreate can reopen it after recreation; without it the
         // screen falls back to the root.
         if(null != selectedFolder)
