@@ -322,10 +322,10 @@ public class BrowserActivity extends BaseTabActivity
                 // Only the bottom bar is shown outside the tab overview, and only the top bar
                 // inside it. This callback keeps the two bars mutually exclusive on every layout
                 // pass.
-                if (bottomBar != null) {
+                if (bottomBar != null && layoutManager != null) {
                     bottomBar.onVisibilityChanged((!layoutManager.overviewVisible()) ? View.VISIBLE : View.GONE);
                 }
-                if (topBar != null) {
+                if (topBar != null && layoutManager != null) {
                     topBar.onVisibilityChanged((layoutManager.overviewVisible()) ? View.VISIBLE : View.GONE);
                 }
             }
@@ -581,9 +581,10 @@ public class BrowserActivity extends BaseTabActivity
             @Override
             public void willCloseTab(Tab tab, boolean animate) {
                 DbManager.getAnalyticsManager().eventEndSessionRequest();
-                // A count of 0 here means the tab being closed is the last in its model, incognito
-                // or regular. Only then is the omnibar hidden and animation re-enabled.
-                if (getTabModelSelector().getModel(tab.isIncognito()).getCount() == 0) {
+                // The tab is still in its model here, so a count of 1 or less means the tab being
+                // closed is the last in its model, incognito or regular. Only then is the omnibar
+                // hidden and animation re-enabled.
+                if (getTabModelSelector().getModel(tab.isIncognito()).getCount() <= 1) {
                     if (tab.isHidden() && omnibarView != null) {
                         omnibarView.hide();
                         layoutManager.setEnableAnimations(true);
@@ -647,11 +648,11 @@ public class BrowserActivity extends BaseTabActivity
         if (!isTOSUpdated() && Features.supportsTCS()) {
 
             // Posting defers the launch until initialization has finished. The runnable re-checks
-            // isFinishing and launches only on a first run.
+            // isFinishing before launching.
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (!(BrowserActivity.this).isFinishing() && SettingsManager.getInstance().readBoolean(SettingDefinition.FIRST_RUN)) {
+                    if (!(BrowserActivity.this).isFinishing()) {
                         Intent intent = ApplicationHelper.getBrandHelper().createTermsAndOnboardingIntent();
                         intent.putExtra(OnboardingTermsActivity.TOC_EXTRA_DURING_ONBOARDING, true);
                         startActivityForResult(intent, REQUEST_CODE_SHOW_TERMS_ONBOARDING);
@@ -1804,9 +1805,9 @@ public class BrowserActivity extends BaseTabActivity
 
     // Use regex to match the hostname of the search endpoint
     protected boolean isUrlEndPoint(String url) {
-        // The search hostname is used as the regex unescaped, with "+" repeating its last
-        // character, so "." matches any character. find() accepts a match anywhere in the URL.
-        return Pattern.compile(URLUtils.getHostName(SettingsManager.getInstance().readString(SettingDefinition.END_POINT_SEARCH)) + "+").matcher(url).find();
+        // The search hostname is quoted literally and matched against the end of the URL's
+        // hostname, either whole or after a dot.
+        return Pattern.compile("(^|\\.)" + Pattern.quote(URLUtils.getHostName(SettingsManager.getInstance().readString(SettingDefinition.END_POINT_SEARCH))) + "$").matcher(URLUtils.getHostName(url)).find();
     }
 
     public void getScreenShots() {

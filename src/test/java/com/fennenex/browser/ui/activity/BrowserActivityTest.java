@@ -119,6 +119,18 @@ public class BrowserActivityTest {
         assertEquals(terms.getComponent(), shadowOf(second).getNextStartedActivityForResult().intent.getComponent());
     }
 
+    @Test
+    public void termsUpdatedSinceAReturningUserAcceptedThemAreAskedAgain() {
+        SettingsManager.getInstance().getSetting(SettingDefinition.FIRST_RUN).set(false);
+        SettingsManager.getInstance().getSetting(SettingDefinition.TOC_LAST_ACCEPT_TIME).set(1L);
+        SettingsManager.getInstance().getSetting(SettingDefinition.TOC_LAST_UPDATED_TIME).set(2L);
+        BrowserActivity activity = launch();
+        Intent terms = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(terms, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.getTabModelSelector().getTotalTabCount());
+    }
+
     /** The terms were accepted on an earlier start. */
     static void acceptTerms() {
         SettingsManager.getInstance().getSetting(SettingDefinition.TOC_LAST_ACCEPT_TIME).set(System.currentTimeMillis());
