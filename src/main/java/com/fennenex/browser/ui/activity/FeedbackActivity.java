@@ -249,13 +249,17 @@ public class FeedbackActivity extends BaseActivity {
             for (ResolveInfo emailApp : emailApps) {
                 for (ResolveInfo match : matches) {
                     if (emailApp.activityInfo.packageName.equalsIgnoreCase(match.activityInfo.packageName)) {
-                        packageResolver.add(emailApp);
+                        packageResolver.add(match);
                     }
                 }
             }
 
             // The first mail app becomes the chooser's main target; the rest are offered below as
             // labelled extra intents.
+            if (packageResolver.isEmpty()) {
+                Toast.makeText(this, getString(R.string.ntent_feedback_no_email), Toast.LENGTH_SHORT).show();
+                return;
+            }
             intent.setPackage(packageResolver.get(0).activityInfo.packageName);
 
             List<LabeledIntent> LabeledIntents = new ArrayList<>();

@@ -45,21 +45,29 @@ public class FeedbackActivityTest {
     }
 
     private static void installMailApp() {
-        ComponentName mail = new ComponentName("org.example.mail", "org.example.mail.Compose");
+        installApp("mail", true, true);
+    }
+
+    private static void installApp(String name, boolean mailto, boolean send) {
+        ComponentName app = new ComponentName("org.example." + name, "org.example." + name + ".Compose");
         org.robolectric.shadows.ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        pm.addActivityIfNotPresent(mail);
-        IntentFilter sendTo = new IntentFilter(Intent.ACTION_SENDTO);
-        sendTo.addDataScheme("mailto");
-        sendTo.addCategory(Intent.CATEGORY_DEFAULT);
-        pm.addIntentFilterForActivity(mail, sendTo);
-        IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
-        try {
-            send.addDataType("*/*");
-        } catch (IntentFilter.MalformedMimeTypeException e) {
-            throw new AssertionError(e);
+        pm.addActivityIfNotPresent(app);
+        if (mailto) {
+            IntentFilter sendTo = new IntentFilter(Intent.ACTION_SENDTO);
+            sendTo.addDataScheme("mailto");
+            sendTo.addCategory(Intent.CATEGORY_DEFAULT);
+            pm.addIntentFilterForActivity(app, sendTo);
         }
-        send.addCategory(Intent.CATEGORY_DEFAULT);
-        pm.addIntentFilterForActivity(mail, send);
+        if (send) {
+            IntentFilter sendFilter = new IntentFilter(Intent.ACTION_SEND);
+            try {
+                sendFilter.addDataType("*/*");
+            } catch (IntentFilter.MalformedMimeTypeException e) {
+                throw new AssertionError(e);
+            }
+            sendFilter.addCategory(Intent.CATEGORY_DEFAULT);
+            pm.addIntentFilterForActivity(app, sendFilter);
+        }
     }
 
     private static Intent send(BaseActivity activity) {
@@ -108,5 +116,13 @@ public class FeedbackActivityTest {
         assertTrue(shadowOf(activity).clickMenuItem(R.id.action_send));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(activity.getString(R.string.ntent_feedback_no_email), ShadowToast.getTextOfLatestToast());
+
+        // a mail app that takes no report, beside another app that takes it, also gives the toast
+        installApp("mailonly", true, false);
+        installApp("share", false, true);
+        int toasts = ShadowToast.shownToastCount();
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.action_send));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
     }
 }
