@@ -88,7 +88,7 @@ class NtentTabObserver extends EmptyTabObserver {
         // The location prompt is shown only for endpoint URLs while location permission is missing
         // and the permission timer has reset, and then only if a denial was stored or the system
         // says a rationale should be shown.
-        if (browserActivity.isUrlEndPoint(browserActivity.getCurrentTab().getUrl()) && !PermissionManager.getInstance().hasLocationPermissions(browserActivity)){
+        if (browserActivity.isUrlEndPoint(params.getUrl()) && !PermissionManager.getInstance().hasLocationPermissions(browserActivity)){
             if (PermissionManager.getInstance().hasLocationTimerReset()){
                 if (SettingsManager.getInstance().readBoolean(SettingDefinition.LOCATION_PERMISSION_DENIED)){
                     browserActivity.locationPrompt();
