@@ -41,6 +41,7 @@ import com.fennenex.browser.utils.ThreadUtils;
 import com.fennenex.browser.utils.URLUtils;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -325,7 +326,10 @@ public class QuickStartAddPageActivity extends BaseActivity {
                     //Check which history date belongs to last 3 days :
                     for (int i = 0; DbManager.getHistoryManager().isRecentSearchHistory(mDate) && i < MAX_NUM_OF_DAYS; i++) {
                         mSearchHistoryList.addAll(DbManager.getHistoryManager().getSearchHistoryByDay(mDate));
-                        mDate += ONE_DAY_IN_MILLISECONDS;
+                        Calendar calendar = Calendar.getInstance();
+                        calendar.setTimeInMillis(mDate);
+                        calendar.add(Calendar.DAY_OF_MONTH, 1);
+                        mDate = calendar.getTimeInMillis();
                     }
                     //Sorting history :
                     List<History> list = new ArrayList<History>();

@@ -34,7 +34,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 @ContentView("ntent_activity_search_history")
 public class SearchHistoryActivity extends BaseActivity implements EventReceiver {
@@ -43,7 +42,6 @@ public class SearchHistoryActivity extends BaseActivity implements EventReceiver
     SearchHistoryAdapter searchHistoryAdapter;
 
     ArrayList<Object> searchHistoryList = new ArrayList<>();
-    private final long ONE_DAY_IN_MILLISECONDS = TimeUnit.MILLISECONDS.convert(1, TimeUnit.DAYS);
     private Handler mHandler;
     @InjectView("activityToolbar")
     Toolbar mToolbar;
@@ -244,9 +242,11 @@ public class SearchHistoryActivity extends BaseActivity implements EventReceiver
                     searchHistoryList.addAll(1, tempList);
                 }
 
-                // Fixed step of one day in milliseconds, 86,400,000, so the walk advances by
-                // elapsed time rather than by calendar days.
-                startTime = startTime + ONE_DAY_IN_MILLISECONDS;
+                // Steps by one calendar day, so the walk advances by calendar days rather than by
+                // a fixed amount of elapsed time.
+                calendar.setTimeInMillis(startTime);
+                calendar.add(Calendar.DAY_OF_MONTH, 1);
+                startTime = calendar.getTimeInMillis();
 
             }
             return searchHistoryList;
