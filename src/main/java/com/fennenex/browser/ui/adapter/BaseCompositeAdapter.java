@@ -35,8 +35,8 @@ public abstract class BaseCompositeAdapter extends BaseAdapter {
 		this.mCustomViewTypes = customViewTypes;
 		this.mCustomAdapterTypes = customAdapterTypes;
 
-		// Ranges are built once from the child counts at construction; later changes to a child's
-		// size are not reflected in the map.
+		// Ranges are built from the child counts here and rebuilt on each lookup, so later changes
+		// to a child's size are reflected in the map.
 		createNewRangeMap();
 	}
 
@@ -46,6 +46,7 @@ public abstract class BaseCompositeAdapter extends BaseAdapter {
 	 * 0-2, 3-3, 4-5.
 	 */
 	private void createNewRangeMap() {
+		rangeMap.clear();
 
 		int allLength = mCustomViewTypes.length + mCustomAdapterTypes.length;
 		int adapter = 0;
@@ -105,6 +106,7 @@ public abstract class BaseCompositeAdapter extends BaseAdapter {
 	 */
 	@Override
 	public int getItemViewType(int position) {
+		createNewRangeMap();
 		Iterator<?> iteratorSavedRanges = rangeMap.entrySet().iterator();
 
 		while (iteratorSavedRanges.hasNext()) {
@@ -125,6 +127,7 @@ public abstract class BaseCompositeAdapter extends BaseAdapter {
 	 * index inside the child adapter; 0 when no range matches.
 	 */
 	protected int convertPositionForAdapter(int position) {
+		createNewRangeMap();
 		Iterator<?> iteratorSavedRanges = rangeMap.entrySet().iterator();
 
 		while (iteratorSavedRanges.hasNext()) {
