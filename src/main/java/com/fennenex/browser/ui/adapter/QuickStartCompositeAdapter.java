@@ -190,8 +190,8 @@ public class QuickStartCompositeAdapter extends BaseCompositeAdapter {
 		case VIEW_TYPE_URL_TITLE:
 			EditText urlTitleEditText = (EditText) inflater.inflate(R.layout.ntent_row_edit_text, parent, false);
 			view = urlTitleEditText;
-			// This call replaces the whole input type with the no-suggestions flag alone.
-			urlTitleEditText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS) ;
+			// This call replaces the whole input type with plain text and the no-suggestions flag.
+			urlTitleEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS) ;
 			
 			setUpUrlTitleText(urlTitleEditText);
 			
@@ -199,7 +199,7 @@ public class QuickStartCompositeAdapter extends BaseCompositeAdapter {
 		case VIEW_TYPE_URL:
 			EditText urlEditText = (EditText) inflater.inflate(R.layout.ntent_row_edit_text, parent, false);
 			view = urlEditText;
-			urlEditText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS) ;
+			urlEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS) ;
 			setUpUrlText(urlEditText);
 			
 			break;
