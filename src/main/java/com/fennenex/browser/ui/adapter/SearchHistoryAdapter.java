@@ -34,8 +34,8 @@ public class SearchHistoryAdapter extends ArrayListAdapter<Object> implements Fi
     private View.OnClickListener goToUrlListener;
 
     /**
-     * favicons is read by the same position as the adapter items, so it must hold one entry,
-     * possibly null, per row, date rows included.
+     * favicons is read by the position of each item in the unfiltered list, so it must hold one
+     * entry, possibly null, per row, date rows included.
      */
     public SearchHistoryAdapter(Context context, List<Favicon> favicons, ArrayList<Object> allHistories,
             View.OnClickListener deleteListener, View.OnClickListener goToUrlListener) {
@@ -64,6 +64,7 @@ public class SearchHistoryAdapter extends ArrayListAdapter<Object> implements Fi
 
     private View insertSearchHistoryRow(int position, View convertView, ViewGroup parent) {
         History history = (History) getItem(position);
+        int index = originalSearchHistories.indexOf(history);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // A new row is inflated on every call and convertView is ignored, so every row gets fresh
         // tags and listeners.
@@ -86,7 +87,7 @@ public class SearchHistoryAdapter extends ArrayListAdapter<Object> implements Fi
         }
 
         //set the favicon
-        Favicon favicon = mFavicons.get(position);
+        Favicon favicon = mFavicons.get(index);
         if (favicon != null && favicon.getFaviconByteArray() != null) {
             searchHistoryFaviconImage.setImageBitmap(favicon.getFaviconBitmap());
         } else { //default favicon
@@ -96,8 +97,9 @@ public class SearchHistoryAdapter extends ArrayListAdapter<Object> implements Fi
 
         //sets the delete row
         ImageView deleteRow = (ImageView) rowView.findViewById(R.id.searchHistoryDeleteRow);
-        // Listeners get the adapter position from the view tag, not the History object.
-        deleteRow.setTag(position);
+        // Listeners get the position in the unfiltered list from the view tag, not the History
+        // object.
+        deleteRow.setTag(index);
         deleteRow.setOnClickListener(deleteListener);
         // With no delete listener the delete icon is hidden, so the list is read-only.
         if(deleteListener == null) {
@@ -108,10 +110,10 @@ public class SearchHistoryAdapter extends ArrayListAdapter<Object> implements Fi
         LinearLayout imageTextLayout = (LinearLayout) rowView.findViewById(R.id.searchHistoryImageTextLayout);
         // Every clickable part carries the same position tag so goToUrlListener resolves the row
         // whichever part was tapped.
-        imageTextLayout.setTag(position);
-        rowView.setTag(position);
-        searchHistoryTitle.setTag(position);
-        searchHistoryUrl.setTag(position);
+        imageTextLayout.setTag(index);
+        rowView.setTag(index);
+        searchHistoryTitle.setTag(index);
+        searchHistoryUrl.setTag(index);
         rowView.setOnClickListener(goToUrlListener);
         imageTextLayout.setOnClickListener(goToUrlListener);
         searchHistoryTitle.setOnClickListener(goToUrlListener);
@@ -155,14 +157,15 @@ public class SearchHistoryAdapter extends ArrayListAdapter<Object> implements Fi
     }
 
     /**
-     * Matches on the lower-cased, trimmed title; every item is cast to History, so date-header
-     * Strings must not be in originalNavs.
+     * Matches on the lower-cased, trimmed title; only History items are matched, so date-header
+     * Strings are left out of the result.
      */
     ArrayList<Object> filterQuickNavsList(String filterString, List<Object> originalNavs) {
         ArrayList<Object> filteredList = new ArrayList<>();
 
         for (Object history : originalNavs) {
-            if (((History) history).getTitle().trim().toLowerCase().contains(filterString)) {
+            if (history instanceof History
+                    && ((History) history).getTitle().trim().toLowerCase().contains(filterString)) {
                 filteredList.add(history);
             }
         }
