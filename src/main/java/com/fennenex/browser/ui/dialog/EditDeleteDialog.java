@@ -63,13 +63,14 @@ public class EditDeleteDialog extends BaseDialogFragment {
         id = getArguments().getInt("extraeditdeleteid");
         if (isbookmark) {
             // The item arrives through a listener, so mBookmark and folder stay null until
-            // onReceive runs; a tap on edit or delete before that dereferences null.
+            // onReceive runs; a tap on edit or delete before that is ignored.
             DbManager.getInstance().getBookmarkManager().getBookmarkFromDb(id, new ThreadUtils.ReceiveListener<Bookmark>() {
                 @Override
                 public void onReceive(Bookmark object) {
                     mBookmark = object;
                     // getActivity() is null if the dialog was dismissed before the lookup
                     // returned.
+                    if (getActivity() == null) return;
                     editDeleteBody.setText(getActivity().getResources().getString(R.string.ntent_edit_delete_bookmark_body));
                     editDeleteTitle.setText(mBookmark.getBookmarkName());
                 }
@@ -79,6 +80,7 @@ public class EditDeleteDialog extends BaseDialogFragment {
                 @Override
                 public void onReceive(Folder object) {
                     folder = object;
+                    if (getActivity() == null) return;
                     editDeleteBody.setText(getActivity().getResources().getString(R.string.ntent_edit_delete_folder_body));
                     editDeleteTitle.setText(folder.getName());
                 }
@@ -87,6 +89,7 @@ public class EditDeleteDialog extends BaseDialogFragment {
         dialogEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (isbookmark ? mBookmark == null : folder == null) return;
                 AnalyticsModel analyticsModel = Analytics.EVENT_DIALOG_EDIT_PRESSED.createEvent();
                 DbManager.getAnalyticsManager().addTestEvent(analyticsModel);
                 if (isbookmark) {
@@ -103,6 +106,7 @@ public class EditDeleteDialog extends BaseDialogFragment {
         dialogDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (isbookmark ? mBookmark == null : folder == null) return;
                 AnalyticsModel analyticsModel = Analytics.EVENT_DIALOG_DELETE_PRESSED.createEvent();
                 DbManager.getAnalyticsManager().addTestEvent(analyticsModel);
                 if (isbookmark) {
