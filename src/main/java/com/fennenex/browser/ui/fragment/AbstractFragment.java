@@ -220,7 +220,7 @@ public abstract class AbstractFragment extends Fragment {
 	 * remove fragment and event will be called just after removing which doesn't have any sense and might throw exception.
 	 */
 	protected void clearHandlerCallbacks() {
-		handler.removeCallbacks(null, null);
+		handler.removeCallbacksAndMessages(null);
 	}
 
 	/**
