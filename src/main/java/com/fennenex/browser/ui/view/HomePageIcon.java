@@ -133,12 +133,11 @@ public class HomePageIcon extends FrameLayout implements GetQuickNav {
         }
         if (nav != null && nav.getStaticName() != null) {
             Bitmap icon = DbManager.getQuickStartManager().getStaticEntryBitmap(nav.getStaticName());
-            mTitle.setText(nav.getEntryTitle());
+            setup(nav.getEntryTitle(), size);
             setup(new BitmapDrawable(getResources(), icon));
         } else {
-            // This branch is also reached when nav is null, and then getEntryTitle throws a
-            // NullPointerException.
-            String title = nav.getEntryTitle();
+            // This branch is also reached when nav is null, and then the title is left empty.
+            String title = nav != null ? nav.getEntryTitle() : null;
             setup(title, size);
         }
     }
