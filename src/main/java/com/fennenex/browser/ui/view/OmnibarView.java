@@ -500,6 +500,10 @@ public class OmnibarView extends RelativeLayout implements ControlContainer, Omn
      * mic or mute.
      */
     public void updateRightDrawable() {
+        if (!Features.supportsVoiceSearch()) {
+            updateRightDrawableNoVoice();
+            return;
+        }
         if (searchAutoComplete.isFocused() == true) {
 
             if (searchAutoComplete.getText().length() == 0) {
