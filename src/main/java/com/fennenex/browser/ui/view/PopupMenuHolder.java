@@ -92,13 +92,15 @@ public class PopupMenuHolder extends FrameLayout implements EventReceiver {
 			dismiss();
 		}
 		else {
-			// The layout is inflated anew on each toggle so rows and the share row's visibility
-			// reflect the current entry list and tab.
-			removeAllViews();
-			addBackgroundView();
 			// Whether the menu is open is judged by mParent having any child, since scaleIn adds
 			// this holder to mParent and dismiss and scaleOut empty it.
 			boolean isAttached = mParent.getChildCount() > 0;
+			// The layout is inflated anew on each opening so rows and the share row's visibility
+			// reflect the current entry list and tab.
+			if (!isAttached) {
+				removeAllViews();
+				addBackgroundView();
+			}
 
 			Tab currentTab = null;
 			if (mBrowserActivity != null && mBrowserActivity.getTabModelSelector() != null) {
