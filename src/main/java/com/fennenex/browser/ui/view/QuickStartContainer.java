@@ -43,8 +43,8 @@ import org.chromium.ui.widget.Toast;
 
 public class QuickStartContainer extends ViewGroup implements EventReceiver {
     /**
-     * Y coordinate where the next row starts during onLayout; reset to 0 each pass and advanced by
-     * doChildLayout to the bottom of the row it just placed.
+     * Y coordinate where the next row starts during onLayout; reset to the top padding each pass
+     * and advanced by doChildLayout to the bottom of the row it just placed.
      */
     private int lastRowHeight;
     /**
@@ -315,9 +315,9 @@ public class QuickStartContainer extends ViewGroup implements EventReceiver {
         int bottomHeight = bottomBar != null ? bottomBar.getMeasuredHeight() : 0;
 
         // The width follows the parent's spec; the height is the sum of the row heights plus the
-        // bar.
+        // vertical padding and the bar.
         setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
-                MeasureSpec.makeMeasureSpec(containerHeight + bottomHeight, MeasureSpec.EXACTLY));
+                MeasureSpec.makeMeasureSpec(containerHeight + getPaddingTop() + getPaddingBottom() + bottomHeight, MeasureSpec.EXACTLY));
     }
 
     @Override
@@ -333,8 +333,9 @@ public class QuickStartContainer extends ViewGroup implements EventReceiver {
         }
 
 
-        // Row placement in doChildLayout starts at x 0, and the first row starts at y 0.
-        lastRowHeight = 0;
+        // Row placement in doChildLayout starts at the left padding, and the first row starts at
+        // the top padding.
+        lastRowHeight = top1;
         int currentChild ;
         final int childCount = getChildCount();
         if (childCount <= 0) {
@@ -360,20 +361,22 @@ public class QuickStartContainer extends ViewGroup implements EventReceiver {
     }
 
     /**
-     * Places one row's children side by side from x 0 at the current lastRowHeight, each at its
-     * measured size, records each child's rectangle and attaches the drag listener. lastRowHeight
-     * then becomes the bottom of the row's last child; children 150, 180 and 160 px tall starting
-     * at y 0 leave the next row starting at 160.
+     * Places one row's children side by side from the left padding at the current lastRowHeight,
+     * each at its measured size, records each child's rectangle and attaches the drag listener.
+     * lastRowHeight then becomes the bottom of the row's tallest child; children 150, 180 and 160
+     * px tall starting at y 0 leave the next row starting at 180.
      */
     private void doChildLayout(List<View> rowOfChildren) {
         if (rowOfChildren.size() > 0) {
             int topY = lastRowHeight;
             int bottomY = 0;
-            int leftX = 0;
+            int rowBottomY = topY;
+            int leftX = getPaddingLeft();
             int rightX;
             for (int index = 0; index < rowOfChildren.size(); index++) {
                 final View currentChild = rowOfChildren.get(index);
                 bottomY = lastRowHeight + currentChild.getMeasuredHeight();
+                rowBottomY = Math.max(rowBottomY, bottomY);
                 rightX = leftX + currentChild.getMeasuredWidth();
                 currentChild.layout(leftX,
                         topY,
@@ -384,16 +387,19 @@ public class QuickStartContainer extends ViewGroup implements EventReceiver {
                 layoutRect.right = rightX;
                 layoutRect.top = topY;
                 layoutRect.bottom = bottomY;
-                // Inserting at the child's index, rather than replacing, pushes older rectangles
-                // back; with all children visible, entries 0..n-1 are those from the latest pass,
-                // and these are what getAbsoluteDrawPosition reads.
-                childrenLayoutRects.add(indexOfChild(currentChild), layoutRect);
+                // Each rectangle replaces the one from the previous pass at the child's index;
+                // these are what getAbsoluteDrawPosition reads.
+                int childIndex = indexOfChild(currentChild);
+                while (childrenLayoutRects.size() <= childIndex) {
+                    childrenLayoutRects.add(new Rect());
+                }
+                childrenLayoutRects.set(childIndex, layoutRect);
                 // The listener is set here, so children gain drag handling only after their first
                 // layout.
                 setOnDragListener(currentChild);
                 leftX += currentChild.getMeasuredWidth();
             }
-            lastRowHeight = bottomY;
+            lastRowHeight = rowBottomY;
         }
     }
 

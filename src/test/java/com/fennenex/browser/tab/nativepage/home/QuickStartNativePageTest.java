@@ -69,5 +69,11 @@ public class QuickStartNativePageTest {
         DbManager.getQuickStartManager().removeEntry(tile.getQuickNav(), true);
         settle();
         assertNull(tileFor(grid, URL));
+
+        // a hidden first tile leaves the others laid out
+        grid.getChildAt(0).setVisibility(View.GONE);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        grid.layout(0, 0, 400, grid.getMeasuredHeight());
+        assertEquals(100, grid.getChildAt(1).getRight());
     }
 }
