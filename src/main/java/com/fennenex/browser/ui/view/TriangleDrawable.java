@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
@@ -25,14 +26,14 @@ public class TriangleDrawable extends Drawable {
 	}
 	
 	/**
-	 * The path starts at the canvas origin rather than at the bounds' left and top, and is rebuilt
+	 * The path starts at the bounds' left and top, and is rebuilt
 	 * on every draw. For example, bounds of 100x40 give the points (0,0), (100,0) and (50,40).
 	 */
 	@Override
 	public void draw(Canvas canvas) {
 		Rect rect = getBounds();
 		path = new Path();
-		path.moveTo(0, 0);
+		path.moveTo(rect.left, rect.top);
 		path.rLineTo(rect.width(), 0);
 		path.rLineTo(-rect.width() / 2, rect.height());
 		path.close();
@@ -51,7 +52,7 @@ public class TriangleDrawable extends Drawable {
 
 	@Override
 	public int getOpacity() {
-		return 0;
+		return PixelFormat.TRANSLUCENT;
 	}
 
 }
