@@ -5,6 +5,8 @@
  */
 package com.fennenex.browser.utils;
 
+import java.util.Arrays;
+
 import org.chromium.chrome.browser.tabmodel.TabList;
 import org.chromium.chrome.browser.tabmodel.TabModelSelector;
 
@@ -21,7 +23,7 @@ public class QuickSortTabs {
         }
         this.array = inputArr;
         length = inputArr.length;
-        quickSort(0, length - 1);
+        Arrays.sort(inputArr);
     }
 
     public void sort(TabList list, TabModelSelector selector) {
