@@ -137,6 +137,7 @@ public final class URLUtils {
             return null;
         }
         String trimmed = url.trim();
-        return Uri.parse(trimmed.contains("://") ? trimmed : "http://" + trimmed);
+        boolean hasScheme = trimmed.matches("(?s)[A-Za-z][A-Za-z0-9+.-]*://.*");
+        return Uri.parse(hasScheme ? trimmed : "http://" + trimmed);
     }
 }

@@ -27,6 +27,7 @@ public class URLUtilsTest {
     public void hostNamesWithAndWithoutScheme() {
         assertEquals("www.example.com", URLUtils.getHostName("http://www.example.com:8080/a?b=c"));
         assertEquals("example.com", URLUtils.getHostName("example.com/path"));
+        assertEquals("example.com", URLUtils.getHostName("example.com/go?u=http://other.example/"));
         assertEquals("", URLUtils.getHostName(null));
         assertEquals("https://m.example.com", URLUtils.getHostNameKeepHttp("https://m.example.com/x/y"));
         assertEquals("", URLUtils.getHostNameKeepHttp(""));

@@ -166,6 +166,6 @@ public class UrlManager {
      */
     public String sanitizeUrl(String url) {
         String trimmed = url.trim();
-        return trimmed.contains("://") ? trimmed : "http://" + trimmed;
+        return trimmed.matches("(?s)[A-Za-z][A-Za-z0-9+.-]*://.*") ? trimmed : "http://" + trimmed;
     }
 }

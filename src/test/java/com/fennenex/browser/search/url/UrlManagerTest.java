@@ -31,6 +31,7 @@ public class UrlManagerTest {
         assertEquals("example.com", urls.getSearchTerm("example.com"));
 
         assertEquals("http://example.com/a", urls.searchOrLoadUrl("example.com/a"));
+        assertEquals("http://example.com/go?u=http://other.example/", urls.searchOrLoadUrl("example.com/go?u=http://other.example/"));
         assertEquals("http://127.0.0.1:8080/a", urls.searchOrLoadUrl("127.0.0.1:8080/a"));
         assertEquals("https://example.zzz/", urls.searchOrLoadUrl("https://example.zzz/"));
         assertEquals(search + "example.zzz", urls.searchOrLoadUrl("example.zzz"));
