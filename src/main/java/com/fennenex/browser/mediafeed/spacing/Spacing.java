@@ -50,7 +50,7 @@ public class Spacing extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void getItemOffsets(Rect paramRect, View paramView, RecyclerView paramRecyclerView, RecyclerView.State paramState) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
         // Offsets not set in a branch keep whatever the Rect already holds.
         switch (layoutType) {
@@ -58,44 +58,44 @@ public class Spacing extends RecyclerView.ItemDecoration {
                 // Stamp cards get margins at both outer ends and rightSpace between items, so a
                 // list of 3 gets margins, rightSpace, rightSpace, margins.
                 if (cardType.equalsIgnoreCase("stamp")) {
-                    if (paramRecyclerView.getChildLayoutPosition(paramView) == 0) {
-                        paramRect.left = margins;
+                    if (parent.getChildLayoutPosition(view) == 0) {
+                        outRect.left = margins;
                     }
 
-                    // The last item is matched against the state's a() minus 1; with one item,
-                    // both the left and right outer margins apply.
-                    if (paramRecyclerView.getChildLayoutPosition(paramView) == paramState.getItemCount() - 1)
-                        paramRect.right = margins;
+                    // The last item is matched against the state's item count minus 1; with one
+                    // item, both the left and right outer margins apply.
+                    if (parent.getChildLayoutPosition(view) == state.getItemCount() - 1)
+                        outRect.right = margins;
                     else
-                        paramRect.right = rightSpace;
+                        outRect.right = rightSpace;
 
-                    paramRect.top = topSpace;
-                    paramRect.bottom = bottomSpace;
+                    outRect.top = topSpace;
+                    outRect.bottom = bottomSpace;
                 } else {
-                    if (paramRecyclerView.getChildLayoutPosition(paramView) == 0)
-                        paramRect.left = leftSpace;
+                    if (parent.getChildLayoutPosition(view) == 0)
+                        outRect.left = leftSpace;
 
-                    if (paramRecyclerView.getChildLayoutPosition(paramView) == paramState.getItemCount() - 1)
-                        paramRect.right = rightSpace;
+                    if (parent.getChildLayoutPosition(view) == state.getItemCount() - 1)
+                        outRect.right = rightSpace;
                 }
                 break;
             case "hscrollcalculated":
-                if (paramRecyclerView.getChildLayoutPosition(paramView) == 0)
-                    paramRect.left = leftSpace;
+                if (parent.getChildLayoutPosition(view) == 0)
+                    outRect.left = leftSpace;
 
-                if (paramRecyclerView.getChildLayoutPosition(paramView) == paramState.getItemCount() - 1)
-                    paramRect.right = rightSpace;
+                if (parent.getChildLayoutPosition(view) == state.getItemCount() - 1)
+                    outRect.right = rightSpace;
                 break;
             case "verticalstack":
-                paramRect.left = leftSpace;
-                paramRect.right = rightSpace;
+                outRect.left = leftSpace;
+                outRect.right = rightSpace;
                 break;
             case "grid":
                 // Only bottom spacing is set here; items in the last row get 0 so the grid adds no
                 // gap below itself.
-                int pos = paramRecyclerView.getChildViewHolder(paramView).getAdapterPosition();
-                int itemCount = paramState.getItemCount();
-                RecyclerView.LayoutManager layoutManager = paramRecyclerView.getLayoutManager();
+                int pos = parent.getChildViewHolder(view).getAdapterPosition();
+                int itemCount = state.getItemCount();
+                RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
                 // Layout managers other than GridLayoutManager get no grid offsets at all.
                 if (layoutManager instanceof GridLayoutManager) {
                     int spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
@@ -104,16 +104,16 @@ public class Spacing extends RecyclerView.ItemDecoration {
                     int rows = (int) Math.ceil((double) itemCount / spanCount);
                     if (pos / spanCount == rows - 1 || rows <= 1) {
                         //last row
-                        paramRect.bottom = 0;
+                        outRect.bottom = 0;
                     } else {
-                        paramRect.bottom = bottomSpace;
+                        outRect.bottom = bottomSpace;
                     }
                 }
                 break;
             default:
-                if (paramRecyclerView.getChildLayoutPosition(paramView) == 0)
-                    paramRect.left = leftSpace;
-                paramRect.right = rightSpace;
+                if (parent.getChildLayoutPosition(view) == 0)
+                    outRect.left = leftSpace;
+                outRect.right = rightSpace;
                 break;
         }
     }
