@@ -767,16 +767,16 @@ public class DynamicHomeNativePage extends HomeNativePage implements OnStartDrag
 
     /**
      * Chooses the layout manager and item spacing from the feed layout type (layoutType,
-     * lowercased by callers) and the channel's card layout type (layoutType1, compared ignoring
+     * lowercased by callers) and the channel's card layout type (cardLayoutType, compared ignoring
      * case). Each call adds one more Spacing decoration, and decoration offsets add up, so a
      * second call on the same list would widen its gaps.
      */
-    void setRecyclerViewConfig(RecyclerView recyclerView, String layoutType, String layoutType1, int mediafeedCardWidth, int itemcount) {
+    void setRecyclerViewConfig(RecyclerView recyclerView, String layoutType, String cardLayoutType, int mediafeedCardWidth, int itemcount) {
 
         switch (layoutType) {
             case "hscroll"://HORIZONTAL Scroll
 
-                if (layoutType1.equalsIgnoreCase("stamp")) {
+                if (cardLayoutType.equalsIgnoreCase("stamp")) {
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
                     // Horizontal stamp rows get the evenly spread gap from calculateEqualSpacing,
                     // passed twice, with fixed dpTopxs(10) values for top, bottom and right.
@@ -784,7 +784,7 @@ public class DynamicHomeNativePage extends HomeNativePage implements OnStartDrag
                     int spaceTop = (int) GlobalUtils.dpTopxs(10);
                     int spaceBottom = (int) GlobalUtils.dpTopxs(10);
                     int spaceRight = (int) GlobalUtils.dpTopxs(10);
-                    recyclerView.addItemDecoration(new Spacing(space, spaceTop, space, spaceBottom, layoutType, layoutType1, spaceRight));
+                    recyclerView.addItemDecoration(new Spacing(space, spaceTop, space, spaceBottom, layoutType, cardLayoutType, spaceRight));
                     recyclerView.setLayoutManager(linearLayoutManager);
                 } else {
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
@@ -820,7 +820,7 @@ public class DynamicHomeNativePage extends HomeNativePage implements OnStartDrag
                 mlp.setMargins((int) GlobalUtils.dpTopxs(10), 0, 0, 0);
                 recyclerView.setLayoutParams(mlp);
 
-                if (layoutType1.equalsIgnoreCase("stamp")) {
+                if (cardLayoutType.equalsIgnoreCase("stamp")) {
                     int spaceForGrid = (int) GlobalUtils.dpTopxs(10);
                     recyclerView.addItemDecoration(new Spacing(spaceForGrid, layoutType));
                     // Stamp grids never use fewer than 4 spans, while other grids use the clamped
