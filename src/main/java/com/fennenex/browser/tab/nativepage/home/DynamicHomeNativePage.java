@@ -920,8 +920,8 @@ public class DynamicHomeNativePage extends HomeNativePage implements OnStartDrag
         recyclerView.setAdapter(new EmptyRecyclerViewAdapter());
         if (recyclerViewSet != null) recyclerViewSet.add(recyclerView);
 
-        DefaultItemAnimator smoothInCubicInterpolatedLongAnim = new DefaultItemAnimator();
-        recyclerView.setItemAnimator(smoothInCubicInterpolatedLongAnim);
+        DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
+        recyclerView.setItemAnimator(itemAnimator);
 
         recyclerView.setNestedScrollingEnabled(false);
 
