@@ -84,13 +84,13 @@ public class BookmarkCompositeAdapter extends BaseCompositeAdapter {
 		// Title rows and unmatched positions return null.
 		switch (getItemViewType(position)) {
 		case VIEW_TYPE_FOLDER_ADAPTER:
-			int bookmarkPositionAdapter = convertPositionForAdapter(position);
-			obj = mAdapters[1].getItem(position - bookmarkPositionAdapter);
+			int folderPositionAdapter = convertPositionForAdapter(position);
+			obj = mAdapters[1].getItem(position - folderPositionAdapter);
 			break;
 			
 		case VIEW_TYPE_BOOKMARK_ADAPTER:
-			int folderPositionAdapter = convertPositionForAdapter(position);
-			obj = mAdapters[0].getItem(position - folderPositionAdapter);
+			int bookmarkPositionAdapter = convertPositionForAdapter(position);
+			obj = mAdapters[0].getItem(position - bookmarkPositionAdapter);
 			break;
 
 		default:

@@ -184,8 +184,8 @@ public class QuickStartCompositeAdapter extends BaseCompositeAdapter {
 		case VIEW_TYPE_HISTORY_ADAPTER:
 			// Subtracting the range start gives the index inside the history adapter, since the
 			// history rows follow the four single rows.
-			int folderPositionAdapter = convertPositionForAdapter(position);
-			view = mAdapters[0].createView(position - folderPositionAdapter, convertView, parent);
+			int historyPositionAdapter = convertPositionForAdapter(position);
+			view = mAdapters[0].createView(position - historyPositionAdapter, convertView, parent);
 			break;
 		case VIEW_TYPE_URL_TITLE:
 			EditText urlTitleEditText = (EditText) inflater.inflate(R.layout.ntent_row_edit_text, parent, false);
