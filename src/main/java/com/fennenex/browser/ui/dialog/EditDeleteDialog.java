@@ -45,8 +45,7 @@ public class EditDeleteDialog extends BaseDialogFragment {
      * "extraeditdeleteid" before showing, or getArguments() in onViewCreated returns null.
      */
     public static EditDeleteDialog newInstance() {
-        EditDeleteDialog rateReviewAppFragment = new EditDeleteDialog();
-        return rateReviewAppFragment;
+        return new EditDeleteDialog();
     }
 
     @Override
