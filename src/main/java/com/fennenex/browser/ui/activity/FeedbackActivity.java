@@ -268,19 +268,19 @@ public class FeedbackActivity extends BaseActivity {
             for (int i = 0; i < packageResolver.size(); i++) {
                 if (i != 0) {
                     final ResolveInfo resolve = packageResolver.get(i);
-                    final Intent iterator = new Intent(Intent.ACTION_SEND);
-                    iterator.putExtra(Intent.EXTRA_EMAIL, new String[] {
+                    final Intent extraIntent = new Intent(Intent.ACTION_SEND);
+                    extraIntent.putExtra(Intent.EXTRA_EMAIL, new String[] {
                             SettingsManager.getInstance().readString(SettingDefinition.END_POINT_FEEDBACK_EMAIL)
                     });
-                    iterator.putExtra(Intent.EXTRA_SUBJECT, subject);
-                    iterator.putExtra(Intent.EXTRA_TEXT, body);
-                    iterator.setType(getContentResolver().getType(uri));
+                    extraIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
+                    extraIntent.putExtra(Intent.EXTRA_TEXT, body);
+                    extraIntent.setType(getContentResolver().getType(uri));
                     if (mIsScreenshot) {
-                        iterator.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                        iterator.putExtra(Intent.EXTRA_STREAM, uri);
+                        extraIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                        extraIntent.putExtra(Intent.EXTRA_STREAM, uri);
                     }
-                    iterator.setComponent(new ComponentName(resolve.activityInfo.packageName, resolve.activityInfo.name));
-                    LabeledIntent lIntent = new LabeledIntent(iterator, resolve.activityInfo.packageName, resolve.loadLabel(pm), resolve.icon);
+                    extraIntent.setComponent(new ComponentName(resolve.activityInfo.packageName, resolve.activityInfo.name));
+                    LabeledIntent lIntent = new LabeledIntent(extraIntent, resolve.activityInfo.packageName, resolve.loadLabel(pm), resolve.icon);
                     LabeledIntents.add(lIntent);
                 }
             }
@@ -289,7 +289,6 @@ public class FeedbackActivity extends BaseActivity {
 
             Intent openInChooser = Intent.createChooser(intent, getString(R.string.ntent_feedback_intent_chooser_title));
 
-            Intent chooserIntent = new Intent();
             openInChooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, extraIntents);
             // The feedback event is recorded once the chooser opens, whether or not the mail is
             // actually sent.
