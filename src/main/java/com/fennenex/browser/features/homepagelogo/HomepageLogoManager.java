@@ -148,7 +148,7 @@ public class HomepageLogoManager implements Setting.OnSettingChangedListener<Str
                         try {
                             // Blocks this pool thread up to TIMEOUT_LOGO_FETCH seconds; a timeout or
                             // failure leaves drawable null.
-                            drawable = (Drawable) future.get(TIMEOUT_LOGO_FETCH, TimeUnit.SECONDS);
+                            drawable = future.get(TIMEOUT_LOGO_FETCH, TimeUnit.SECONDS);
                             new StringBuilder("drawable ").append(drawable);
                         } catch (Exception e) {
                             Log.w(TAG, "Error fetching homepage logo", e);

@@ -178,7 +178,7 @@ public class BaseActivity extends AppCompatActivity
 
 					// The lookup is by container id, not by tag, and gives null when no fragment
 					// is attached there.
-					Fragment fragment = ((Fragment) getSupportFragmentManager().findFragmentById(id));
+					Fragment fragment = getSupportFragmentManager().findFragmentById(id);
 
 					field.setAccessible(true);
 					field.set(this, fragmentClass.cast(fragment));

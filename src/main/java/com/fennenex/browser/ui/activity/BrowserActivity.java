@@ -1901,7 +1901,7 @@ public class BrowserActivity extends BaseTabActivity
 
         // The dialog's buttons exist only after show(), so the negative button is recolored after
         // it.
-        Button cancel = (Button) alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+        Button cancel = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
         cancel.setTextColor(Color.GRAY);
 
     }

@@ -492,7 +492,7 @@ public class DynamicHomeNativePage extends HomeNativePage implements OnStartDrag
                     // 1080 px screen: maxitems=(1080-30)/225=4.67, ten cards keep 4.67, and
                     // spacing=round((1080-195*4.67)/5.67)=30. With only 3 cards maxitems becomes 3
                     // and spacing=round((1080-585)/4)=124.
-                    float maxitems = (float) (scrWidth - GlobalUtils.dpTopxs(c)) / GlobalUtils.dpTopxs(cardWidth + c);
+                    float maxitems = (scrWidth - GlobalUtils.dpTopxs(c)) / GlobalUtils.dpTopxs(cardWidth + c);
 
                     if (!(itemCount >= maxitems))
                         maxitems = itemCount;
@@ -1023,7 +1023,7 @@ public class DynamicHomeNativePage extends HomeNativePage implements OnStartDrag
         final TextView titleTv = (TextView) templateView.findViewById(R.id.titlefeed);
         final TextView subHeadingTv = (TextView) templateView.findViewById(R.id.templateSubHeading);
         final TextView templateDone = (TextView) templateView.findViewById(R.id.templateDone);
-        mostVisitedContainer = (View) templateView.findViewById(R.id.templateFeedContainer);
+        mostVisitedContainer = templateView.findViewById(R.id.templateFeedContainer);
         final ImageView headingImage = (ImageView) templateView.findViewById(R.id.templateImageView);
 
         if (mostVisitedMediaFeeds != null) {

@@ -961,7 +961,7 @@ public abstract class HomeNativePage extends NtentNativePage implements GlobalLa
         public void getLargeIcon(String url, int minSize, LargeIconBridge.LargeIconCallback callback) {
             // A cache hit answers synchronously, before this method returns. Only a pair with a
             // non-null bitmap counts as a hit.
-            Pair<Bitmap, Integer> value = (Pair<Bitmap, Integer>) BitmapUtils.getBitmapCache().get(URLUtils.getHostNameKeepHttp(url));
+            Pair<Bitmap, Integer> value = BitmapUtils.getBitmapCache().get(URLUtils.getHostNameKeepHttp(url));
             if (value != null && value.first != null) {
                 callback.onLargeIconAvailable(value.first, value.second);
             } else if (!homeNativePage.mDestroyed && homeNativePage.largeIconBridge != null) {

@@ -45,7 +45,7 @@ public class MostVisitedNativePage extends QuickStartNativePage implements MostV
 	@Override
 	public void onInflate() {
 		super.onInflate();
-		mostVisitedViewContainer = (View) getInflater().inflate(R.layout.ntent_view_homepage_mostvisited, null);
+		mostVisitedViewContainer = getInflater().inflate(R.layout.ntent_view_homepage_mostvisited, null);
 		((ViewGroup) getView().findViewById(R.id.homepageContentContainer)).addView(mostVisitedViewContainer);
         this.MOST_VISITED_MAX = QuickstartUtils.MOST_VISITED_MAX;
         // A LinkedHashMap keeps icons in the order the entries are added, so the first inflate

@@ -51,7 +51,7 @@ public class QuickStartNativePage extends HomeNativePage implements QuickStartOb
 	@Override
 	public void onInflate() {
 		super.onInflate();
-		favoritesViewContainer = (View) getInflater().inflate(R.layout.ntent_view_homepage_favorites, null, false);
+		favoritesViewContainer = getInflater().inflate(R.layout.ntent_view_homepage_favorites, null, false);
 		// The favorites block goes into the page's content area, and its grid holds the tiles.
 		quickLinksHolder = (ViewGroup) favoritesViewContainer.findViewById(R.id.quickStartContainer);
 		((ViewGroup) getView().findViewById(R.id.homepageContentContainer)).addView(favoritesViewContainer);
