@@ -84,7 +84,7 @@ public abstract class BrandHelper {
     public final Intent createAddEditBookmarkIntent(final String url, final String title, final Bitmap favicon) {
 
         final Class<? extends BaseActivity> cls = getAddEditBookmarkClass();
-        final Intent i = new Intent(new Intent(context, cls));
+        final Intent i = new Intent(context, cls);
 
         i.putExtra("extrabookmarkurl", url);
         i.putExtra("extrabookmarktitle", title);
@@ -104,7 +104,7 @@ public abstract class BrandHelper {
      */
     public Intent createAddEditFolderIntent(final boolean isAdd, final Integer id) {
         final Class<? extends BaseActivity> cls = getAddEditFolderClass();
-        final Intent i = new Intent(new Intent(context, cls));
+        final Intent i = new Intent(context, cls);
 
         if (isAdd) {
             i.putExtra("isaddfolder", true);
@@ -312,8 +312,7 @@ public abstract class BrandHelper {
      * Builds an explicit intent for cls in this context; no extras or flags are added.
      */
     private final Intent createIntent(final Class<? extends Activity> cls) {
-        final Intent i = new Intent(new Intent(context, cls));
-        return i;
+        return new Intent(context, cls);
     }
 
     /**

@@ -97,8 +97,6 @@ public class DisplayUtil {
         int[] pixels = new int[bitmap.getWidth() * (bitmap.getHeight() / 2)];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, (bitmap.getHeight() / 4), bitmap.getWidth(), (bitmap.getHeight() / 2));
         
-        StringBuilder sb = new StringBuilder();
-        
         for(int pixel:pixels) {
             if (Color.alpha(pixel) > 2) {
                 isTransparent = false;

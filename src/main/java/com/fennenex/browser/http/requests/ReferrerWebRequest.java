@@ -49,7 +49,6 @@ public class ReferrerWebRequest extends BaseWebContext {
         if (webResponse != null && webResponse.getResponseCode() == 200) {
             try {
                 JSONObject reader = new JSONObject(webResponse.getResponseString());
-                String responseString = reader.toString();
                 if (reader.getInt("code") == 200) {
                     return true;
                 }

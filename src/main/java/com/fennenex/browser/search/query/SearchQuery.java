@@ -79,7 +79,6 @@ public class SearchQuery {
         new AsyncTask<Void,Void,Void>() {
             @Override
             protected Void doInBackground(Void... params) {
-                long now = System.currentTimeMillis();
                 BaseWebContext context = new BaseWebContext();
                 // The query string goes out as the POST body, so the empty query used for next
                 // pages posts an empty body.

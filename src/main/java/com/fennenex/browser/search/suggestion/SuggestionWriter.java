@@ -32,8 +32,6 @@ public class SuggestionWriter {
         builder.append(SuggestionConstants.SEARCH_SUGGESTION_TIMESTAMP).append(String.valueOf(System.currentTimeMillis()));
 
         String language = NtentBaseApplication.getAppContext().getResources().getConfiguration().locale.getLanguage();
-        // Country is read but never added to the URL.
-        String country = NtentBaseApplication.getAppContext().getResources().getConfiguration().locale.getCountry();
         builder.append(SuggestionConstants.SEARCH_SUGGESTION_LANGUAGE).append(language);
 
         String market = (String) SettingsManager.getInstance().getSetting(SettingDefinition.CONFIG_SUGGESTIONS_MARKET).get();

@@ -322,10 +322,7 @@ public class QuickStartContainer extends ViewGroup implements EventReceiver {
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        final int left1 = getPaddingLeft();
-        final int right1 = getPaddingRight();
         final int top1 = getPaddingTop();
-        final int bottom1 = getPaddingBottom();
         int leftMargin, rightMargin;
         if (Build.VERSION.SDK_INT >= 17) {
             leftMargin = getPaddingStart();
