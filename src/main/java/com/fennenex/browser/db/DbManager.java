@@ -149,7 +149,6 @@ public class DbManager extends SQLiteOpenHelper {
                 File oldDbFile = getContext().getDatabasePath(adapter.getLegacyDbName());
 
                 if (oldDbFile.exists()) {
-                    String.format("Attach %s as %s", oldDbFile, adapter.getLegacyDbName());
                     // SQLite does not allow ATTACH inside a transaction, so the legacy file is
                     // attached before the transaction starts and detached only after it ends.
                     db.execSQL(String.format("ATTACH '%s' AS %s", oldDbFile, adapter.getLegacyDbName()));
@@ -257,7 +256,6 @@ public class DbManager extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        new StringBuilder("From ver: ").append(oldVersion).append(" to ver: ").append(newVersion);
         synchronized (db) {
             // Falls through so that every step after oldVersion is applied.
             switch (oldVersion) {

@@ -117,7 +117,6 @@ public class HomepageLogoManager implements Setting.OnSettingChangedListener<Str
 
     @Override
     public void onSettingChanged(Setting<String> setting, String newValue, String oldValue) {
-        String.format("Setting change new value: %s old value: %s", newValue, oldValue);
         fetchLogo();
     }
 
@@ -149,7 +148,6 @@ public class HomepageLogoManager implements Setting.OnSettingChangedListener<Str
                             // Blocks this pool thread up to TIMEOUT_LOGO_FETCH seconds; a timeout or
                             // failure leaves drawable null.
                             drawable = future.get(TIMEOUT_LOGO_FETCH, TimeUnit.SECONDS);
-                            new StringBuilder("drawable ").append(drawable);
                         } catch (Exception e) {
                             Log.w(TAG, "Error fetching homepage logo", e);
                             future.cancel(true);

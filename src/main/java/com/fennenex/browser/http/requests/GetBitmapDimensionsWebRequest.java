@@ -20,7 +20,6 @@ public class GetBitmapDimensionsWebRequest extends BaseWebContext {
     public BitmapFactory.Options execute(){
         try{
             BitmapFactory.Options dimensions = httpGetBitmapDimensions(mUrl);
-            new StringBuilder().append("finished pulling dimension ").append(mUrl);
 
             return dimensions;
         } catch (IOException e){

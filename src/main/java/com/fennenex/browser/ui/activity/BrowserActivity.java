@@ -552,7 +552,6 @@ public class BrowserActivity extends BaseTabActivity
         // below.
         BrowserApplication.initializeSettings();
         mIsPrivateBrowser = ApplicationHelper.getBrandHelper().isPrivateBrowser();
-        new StringBuilder("finishNativeInitialization:  mIsPrivateBrowser= ").append(mIsPrivateBrowser).toString();
         DbManager.getAnalyticsManager().setTabModelSelector(getTabModelSelector());
         if (getTabModelSelector() != null)
             ((NtentTabModelSelector) getTabModelSelector()).onNativeLibraryReady(getTabContentManager());
@@ -674,7 +673,6 @@ public class BrowserActivity extends BaseTabActivity
             manualLaunch = false;
             isPushOrAdjustLaunch = false;
             isExternalLaunch = true;
-            new StringBuilder("external launch mRestoreTabs = ").append(mRestoreTabs);
             OttoBus.getInstance().post(new LaunchURLEvent(this, getIntent().getData().toString(),
                     openTabInNewTab, TabModel.TabLaunchType.FROM_EXTERNAL_APP));
             LocalyticsManager.getInstance(getActivity()).appForeground("Other");
@@ -764,12 +762,10 @@ public class BrowserActivity extends BaseTabActivity
                 // A restore count above TAB_LIMIT skips the speedy finish step, and no new tab is
                 // created either.
                 if (mRestoreTabs <= TAB_LIMIT) {
-                    new StringBuilder("mRestoreTabs = ").append(mRestoreTabs);
                     ApplicationHelper.getBrandHelper().getProjectSpeedyUtil().finishNativeInit((NtentTabModelSelector) getTabModelSelector());
 
                 }
             } else {
-                new StringBuilder().append("mRestoreTabs == 0 || normalTabsCount == 0").append(": about to create new tab: mIsPrivateBrowser= ").append(mIsPrivateBrowser).toString();
 
                 // Animations are turned off so the first tab appears without a transition.
                 // willCloseTab turns them back on.

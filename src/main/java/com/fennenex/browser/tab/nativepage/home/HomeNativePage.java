@@ -610,7 +610,6 @@ public abstract class HomeNativePage extends NtentNativePage implements GlobalLa
         NtentGlobalLayoutListener.getListener().removeGloballayoutChangeObserver(this);
         NtentGlobalLayoutListener.getListener().removeOrientationChangeObserver(this);
         searchAutoCompleteTv.setClipboardListener(null);
-        String.format("onDestroy() %s isAlive %b isCurrntTabNativePAge %b", toString(), isAlive(), null);
     }
 
 	@Override
