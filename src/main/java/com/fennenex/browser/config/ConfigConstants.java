@@ -128,11 +128,11 @@ public class ConfigConstants {
 
         // The setting is read again for each comparison. A value outside 1–3 leaves the default
         // "prd".
-        if (SettingsManager.getInstance().readInt(SettingDefinition.END_POINT_PRODUCTION) == 2) {
+        if (SettingsManager.getInstance().readInt(SettingDefinition.END_POINT_PRODUCTION) == QA_ENDPOINT) {
             currentEnvironment = ENVIRONMENT_QA;
-        } else if (SettingsManager.getInstance().readInt(SettingDefinition.END_POINT_PRODUCTION) == 1) {
+        } else if (SettingsManager.getInstance().readInt(SettingDefinition.END_POINT_PRODUCTION) == STAGING_ENDPOINT) {
             currentEnvironment = ENVIRONMENT_STAGING;
-        }  else if (SettingsManager.getInstance().readInt(SettingDefinition.END_POINT_PRODUCTION) == 3) {
+        }  else if (SettingsManager.getInstance().readInt(SettingDefinition.END_POINT_PRODUCTION) == QA_TR_ENDPOINT) {
             currentEnvironment = ENVIRONMENT_QA_TR;
         }
         return currentEnvironment;

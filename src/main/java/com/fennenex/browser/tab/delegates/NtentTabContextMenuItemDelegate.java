@@ -17,6 +17,7 @@ import com.fennenex.browser.analytics.AnalyticsDataModel.AnalyticsModel;
 import com.fennenex.browser.analytics.LocalyticsManager;
 import com.fennenex.browser.db.DbManager;
 import com.fennenex.browser.tab.NtentTabModelSelector;
+import com.fennenex.browser.ui.activity.BrowserActivity;
 import com.fennenex.browser.utils.ApplicationHelper;
 
 import java.util.Locale;
@@ -50,7 +51,7 @@ public class NtentTabContextMenuItemDelegate extends TabContextMenuItemDelegate 
             // Counts the tabs in the model matching this tab's incognito state. The limit is 10
             // for incognito and 40 otherwise, so a 40th normal tab already triggers the toast.
             int size = mTab.getTabModelSelector().getModel(isIncognito()).getComprehensiveModel().getCount();
-            int maxAllowed = isIncognito() ? 10 : 40;
+            int maxAllowed = isIncognito() ? BrowserActivity.TAB_LIMIT_INCOGNITO : BrowserActivity.TAB_LIMIT;
             if (size < maxAllowed) {
                 // The pass-through and no-cache headers are added only when the proxy is enabled,
                 // the URL is not HTTPS and the tab is not incognito.
@@ -86,7 +87,7 @@ public class NtentTabContextMenuItemDelegate extends TabContextMenuItemDelegate 
             // Counts the model matching this tab's incognito state, against 10 for incognito and
             // 40 otherwise, since the new tab opens in that same mode.
             int size = mTab.getTabModelSelector().getModel(isIncognito()).getComprehensiveModel().getCount();
-            if (size < (isIncognito() ? 10 : 40)) {
+            if (size < (isIncognito() ? BrowserActivity.TAB_LIMIT_INCOGNITO : BrowserActivity.TAB_LIMIT)) {
                 LoadUrlParams loadUrlParams = new LoadUrlParams(url);
                 loadUrlParams.mReferrer = referrer;
                 mTab.getTabModelSelector().openNewTab(loadUrlParams,

@@ -77,7 +77,7 @@ public class BookmarksActivity extends BaseActivity implements EventReceiver {
 				switch (adapter.getItemViewType(position)) {
 				// View type 2 marks a folder row and 0 a bookmark row in the composite adapter;
 				// any other type is ignored.
-				case 2: // folder
+				case BookmarkCompositeAdapter.VIEW_TYPE_FOLDER_ADAPTER:
 					final Folder folder = ((Folder) adapter.getItem(position));
 
 					// The folder is first read directly and then read again through the listener,
@@ -95,7 +95,7 @@ public class BookmarksActivity extends BaseActivity implements EventReceiver {
 					});
 
 					break;
-				case 0: // bookmark
+				case BookmarkCompositeAdapter.VIEW_TYPE_BOOKMARK_ADAPTER:
 					Bookmark bookmark = ((Bookmark) adapter.getItem(position));
 
 					int bookmarksCountInt = DbManager.getInstance().getBookmarkManager().getBookmarksCount();
@@ -125,11 +125,11 @@ public class BookmarksActivity extends BaseActivity implements EventReceiver {
 				BookmarkCompositeAdapter tempAdapter = (BookmarkCompositeAdapter) adapter.getAdapter();
 
 				switch (tempAdapter.getItemViewType(position)) {
-				case 2: // folder
+				case BookmarkCompositeAdapter.VIEW_TYPE_FOLDER_ADAPTER:
 					Folder folder = ((Folder) tempAdapter.getItem(position));
 					showEditDeleteSearchDialog(folder, null);
 					break;
-				case 0: // bookmark
+				case BookmarkCompositeAdapter.VIEW_TYPE_BOOKMARK_ADAPTER:
 					Bookmark bookmark = ((Bookmark) tempAdapter.getItem(position));
 					showEditDeleteSearchDialog(null, bookmark);
 					break;

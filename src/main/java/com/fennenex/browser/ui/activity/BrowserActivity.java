@@ -817,7 +817,7 @@ public class BrowserActivity extends BaseTabActivity
         switch (requestCode) {
             // Request code 100 comes from requestPermissions(). When granted, location updates
             // start and each fix is stored as a latitude/longitude string.
-            case 100: {
+            case PermissionManager.REQUEST_LOCATION_PERMISSION: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     LocationUpdateUtil.getInstance(this).startUpdates(new LocationUpdateUtil.RequestLocationListener() {
                         @Override
@@ -1869,7 +1869,7 @@ public class BrowserActivity extends BaseTabActivity
 
     protected void requestPermissions() {
         // Request code 100 is matched in onRequestPermissionsResult.
-        PermissionManager.getInstance().requestPermissions(this, 100, false, PermissionManager.permissions.toArray(new String[0]));
+        PermissionManager.getInstance().requestPermissions(this, PermissionManager.REQUEST_LOCATION_PERMISSION, false, PermissionManager.permissions.toArray(new String[0]));
     }
 
     protected void locationPrompt() {

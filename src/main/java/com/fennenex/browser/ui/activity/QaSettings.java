@@ -19,6 +19,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.fennenex.browser.R;
+import com.fennenex.browser.config.ConfigConstants;
 import com.fennenex.browser.config.ConfigManager;
 import com.fennenex.browser.inject.ContentView;
 import com.fennenex.browser.inject.InjectView;
@@ -69,16 +70,16 @@ public class QaSettings extends BaseActivity {
         handler = new Handler();
 
         switch (environmentType) {
-            case 0:
+            case ConfigConstants.PRODUCTION_ENDPOINT:
                 radioButton = (RadioButton) findViewById(R.id.radio_prod);
                 break;
-            case 1:
+            case ConfigConstants.STAGING_ENDPOINT:
                 radioButton = (RadioButton) findViewById(R.id.radio_stg);
                 break;
-            case 2:
+            case ConfigConstants.QA_ENDPOINT:
                 radioButton = (RadioButton) findViewById(R.id.radio_qa);
                 break;
-            case 3:
+            case ConfigConstants.QA_TR_ENDPOINT:
                 radioButton = (RadioButton) findViewById(R.id.radio_qa_tr);
                 break;
         }
@@ -150,13 +151,13 @@ public class QaSettings extends BaseActivity {
         // Check which radio button was clicked
         if (checked) {
             if (view.getId() == R.id.radio_prod) {
-                SettingsManager.getInstance().getSetting(END_POINT_PRODUCTION).set(0);
+                SettingsManager.getInstance().getSetting(END_POINT_PRODUCTION).set(ConfigConstants.PRODUCTION_ENDPOINT);
             } else if (view.getId() == R.id.radio_stg) {
-                SettingsManager.getInstance().getSetting(END_POINT_PRODUCTION).set(1);
+                SettingsManager.getInstance().getSetting(END_POINT_PRODUCTION).set(ConfigConstants.STAGING_ENDPOINT);
             } else if (view.getId() == R.id.radio_qa) {
-                SettingsManager.getInstance().getSetting(END_POINT_PRODUCTION).set(2);
+                SettingsManager.getInstance().getSetting(END_POINT_PRODUCTION).set(ConfigConstants.QA_ENDPOINT);
             } else if (view.getId() == R.id.radio_qa_tr) {
-                SettingsManager.getInstance().getSetting(END_POINT_PRODUCTION).set(3);
+                SettingsManager.getInstance().getSetting(END_POINT_PRODUCTION).set(ConfigConstants.QA_TR_ENDPOINT);
             }
             ConfigManager.getInstance(this).startConfigService();
         }

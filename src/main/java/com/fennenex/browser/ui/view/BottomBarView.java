@@ -201,7 +201,7 @@ public class BottomBarView extends RelativeLayout implements EventReceiver,
                         if (!PermissionManager.getInstance().grantedPermissions(getContext())
                                 .contains(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                             PermissionManager.getInstance().requestPermissions((Activity) getContext(),
-                                                                               101,
+                                                                               PermissionManager.REQUEST_READ_EXTERNAL,
                                                                                true,
                                                                                Manifest.permission.READ_EXTERNAL_STORAGE);
                         } else {
