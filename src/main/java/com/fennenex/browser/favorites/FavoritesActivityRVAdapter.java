@@ -334,7 +334,7 @@ public class FavoritesActivityRVAdapter extends RecyclerView.Adapter<RecyclerVie
         AlertDialog.Builder builder;
         // The Material light alert theme is requested on API 21 and newer; older versions get the
         // default dialog theme.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             builder = new AlertDialog.Builder(context, android.R.style.Theme_Material_Light_Dialog_Alert);
         } else {
             builder = new AlertDialog.Builder(context);

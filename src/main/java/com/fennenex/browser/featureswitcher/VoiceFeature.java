@@ -28,7 +28,7 @@ public class VoiceFeature implements Feature {
         }
 
         // Applied last, so below SDK 21 it overrides both the JSON value and the flag.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             result = false;
         }
         return result;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,7 +98,7 @@ public class MediaFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 					// -1 is the sentinel for "not set" on the channel's sizes and colours. With
 					// unit 2, sizes are applied as scaled pixels.
 					if (channels.getTitleSize() != -1) {
-						((Holder) cvholder).title.setTextSize(2, channels.getTitleSize());
+						((Holder) cvholder).title.setTextSize(TypedValue.COMPLEX_UNIT_SP, channels.getTitleSize());
 					}
 					if (channels.getTitleColor() != -1) {
 						((Holder) cvholder).title.setTextColor(channels.getTitleColor());
@@ -122,7 +123,7 @@ public class MediaFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 						if (!contentObjects.getDescription().isEmpty()) {
 							((Holder) cvholder).description.setText(contentObjects.getDescription());
 							if (channels.getDescriptionSize() != -1) {
-								((Holder) cvholder).description.setTextSize(2, channels.getDescriptionSize());
+								((Holder) cvholder).description.setTextSize(TypedValue.COMPLEX_UNIT_SP, channels.getDescriptionSize());
 							}
 							if (channels.getDescriptionColor() != -1) {
 								((Holder) cvholder).description.setTextColor(channels.getDescriptionColor());
@@ -134,7 +135,7 @@ public class MediaFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 						if (!contentObjects.getSourceText().isEmpty()) {
 							((Holder) cvholder).source.setText(contentObjects.getSourceText());
 							if (channels.getSourceSize() != -1) {
-								((Holder) cvholder).source.setTextSize(2, channels.getSourceSize());
+								((Holder) cvholder).source.setTextSize(TypedValue.COMPLEX_UNIT_SP, channels.getSourceSize());
 							}
 							if (channels.getSourceColor() != -1) {
 								((Holder) cvholder).source.setTextColor(channels.getSourceColor());
@@ -152,7 +153,7 @@ public class MediaFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 							// The duration text reuses the source size and colour, so it matches
 							// the source line.
 							if (channels.getSourceSize() != -1) {
-								((Holder) cvholder).duration.setTextSize(2, channels.getSourceSize());
+								((Holder) cvholder).duration.setTextSize(TypedValue.COMPLEX_UNIT_SP, channels.getSourceSize());
 							}
 							if (channels.getSourceColor() != -1) {
 								((Holder) cvholder).duration.setTextColor(channels.getSourceColor());
@@ -189,7 +190,7 @@ public class MediaFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 						if (!contentObjects.getSourceText().isEmpty()) {
 							((Holder) cvholder).source.setText(contentObjects.getSourceText());
 							if(channels.getSourceSize() != -1) {
-								((Holder) cvholder).source.setTextSize(2, channels.getSourceSize());
+								((Holder) cvholder).source.setTextSize(TypedValue.COMPLEX_UNIT_SP, channels.getSourceSize());
 							}
 							if(channels.getSourceColor() != -1) {
 								((Holder) cvholder).source.setTextColor(channels.getSourceColor());
@@ -202,7 +203,7 @@ public class MediaFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 							((Holder) cvholder).duration.setText(!contentObjects.getDurationString().isEmpty() ?
 									contentObjects.getDurationString() : setPubDateString(contentObjects.getPubDateOffsetInSeconds()));
 							if(channels.getSourceSize() != -1) {
-								((Holder) cvholder).duration.setTextSize(2, channels.getSourceSize());
+								((Holder) cvholder).duration.setTextSize(TypedValue.COMPLEX_UNIT_SP, channels.getSourceSize());
 							}
 							if(channels.getSourceColor() != -1) {
 								((Holder) cvholder).duration.setTextColor(channels.getSourceColor());
@@ -234,7 +235,7 @@ public class MediaFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 						if (!contentObjects.getSourceText().isEmpty()) {
 							((Holder) cvholder).source.setText(contentObjects.getSourceText());
 							if(channels.getSourceSize() != -1) {
-								((Holder) cvholder).source.setTextSize(2, channels.getSourceSize());
+								((Holder) cvholder).source.setTextSize(TypedValue.COMPLEX_UNIT_SP, channels.getSourceSize());
 							}
 							if(channels.getSourceColor() != -1) {
 								((Holder) cvholder).source.setTextColor(channels.getSourceColor());
@@ -260,7 +261,7 @@ public class MediaFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 						if (!contentObjects.getSourceText().isEmpty()) {
 							((Holder) cvholder).source.setText(contentObjects.getSourceText());
 							if(channels.getSourceSize() != -1) {
-								((Holder) cvholder).source.setTextSize(2, channels.getSourceSize());
+								((Holder) cvholder).source.setTextSize(TypedValue.COMPLEX_UNIT_SP, channels.getSourceSize());
 							}
 							if(channels.getSourceColor() != -1) {
 								((Holder) cvholder).source.setTextColor(channels.getSourceColor());
@@ -273,7 +274,7 @@ public class MediaFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 							((Holder) cvholder).duration.setText(!contentObjects.getDurationString().isEmpty() ?
 									contentObjects.getDurationString() : setPubDateString(contentObjects.getPubDateOffsetInSeconds()));
 							if(channels.getSourceSize() != -1) {
-								((Holder) cvholder).duration.setTextSize(2, channels.getSourceSize());
+								((Holder) cvholder).duration.setTextSize(TypedValue.COMPLEX_UNIT_SP, channels.getSourceSize());
 							}
 							if(channels.getSourceColor() != -1) {
 								((Holder) cvholder).duration.setTextColor(channels.getSourceColor());

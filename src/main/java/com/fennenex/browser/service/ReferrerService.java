@@ -26,7 +26,7 @@ public class ReferrerService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
 
-        mPrefs = getSharedPreferences(PREFS_NAME, 0);
+        mPrefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 
         String utmContent = null;
         String utmSource = null;

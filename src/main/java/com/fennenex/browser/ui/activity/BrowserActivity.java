@@ -1145,7 +1145,7 @@ public class BrowserActivity extends BaseTabActivity
             setIntent(getIntent());
             triggerDefaultChooser();
         } else if (Features.supportsDefault()) {
-            SharedPreferences prefs = getSharedPreferences("default_overlay", 0);
+            SharedPreferences prefs = getSharedPreferences("default_overlay", MODE_PRIVATE);
             // The -1 default means nothing has been shown yet. Prompts fire on session counts 0, 1
             // and 4, each at most once because the count that fired is stored.
             int defaultShownCount = prefs.getInt(PREFS_DEFAULT_SHOWN_COUNT, -1);

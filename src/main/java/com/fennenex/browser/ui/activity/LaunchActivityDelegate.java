@@ -58,7 +58,7 @@ public class LaunchActivityDelegate extends BaseActivity implements MediaFeedExc
 		}
 
 		// A referrer that the partner refused is sent again on every start until it goes through.
-		if (getSharedPreferences(ReferrerService.PREFS_NAME, 0).contains(ReferrerService.KEY_INTENT_UTM_CONTENT)) {
+		if (getSharedPreferences(ReferrerService.PREFS_NAME, MODE_PRIVATE).contains(ReferrerService.KEY_INTENT_UTM_CONTENT)) {
 			startService(new Intent(this, ReferrerService.class));
 		}
 

@@ -324,7 +324,7 @@ public class QuickStartContainer extends ViewGroup implements EventReceiver {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         final int top1 = getPaddingTop();
         int leftMargin, rightMargin;
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             leftMargin = getPaddingStart();
             rightMargin = getPaddingEnd();
         }
