@@ -4,8 +4,9 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.api.a.q;
 import com.google.android.gms.common.images.WebImage;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -15,17 +16,18 @@ import java.util.Collections;
  */
 public final class N implements Parcelable.Creator {
     static void a(ApplicationMetadata applicationMetadata, Parcel output, int flags) {
-        // Writes a header whose length is patched in by q.p once all fields are written.
-        int start = q.o(output, 20293);
-        q.d(output, 1, applicationMetadata.a);
-        q.a(output, 2, applicationMetadata.b, false);
-        q.a(output, 3, applicationMetadata.c, false);
-        q.b(output, 4, applicationMetadata.d, false);
+        // Writes a header whose length is patched in by SafeParcelWriter.finishObjectHeader once all
+        // fields are written.
+        int start = SafeParcelWriter.beginObjectHeader(output);
+        SafeParcelWriter.writeInt(output, 1, applicationMetadata.a);
+        SafeParcelWriter.writeString(output, 2, applicationMetadata.b, false);
+        SafeParcelWriter.writeString(output, 3, applicationMetadata.c, false);
+        SafeParcelWriter.writeTypedList(output, 4, applicationMetadata.d, false);
         // Writes a read-only view of the list.
-        q.a(output, 5, Collections.unmodifiableList(applicationMetadata.e), false);
-        q.a(output, 6, applicationMetadata.f, false);
-        q.a(output, 7, applicationMetadata.g, flags, false);
-        q.p(output, start);
+        SafeParcelWriter.writeStringList(output, 5, Collections.unmodifiableList(applicationMetadata.e), false);
+        SafeParcelWriter.writeString(output, 6, applicationMetadata.f, false);
+        SafeParcelWriter.writeParcelable(output, 7, applicationMetadata.g, flags, false);
+        SafeParcelWriter.finishObjectHeader(output, start);
     }
 
     @Override
@@ -37,7 +39,7 @@ public final class N implements Parcelable.Creator {
     public final Object createFromParcel(Parcel source) {
         Uri uri = null;
         // Reads the object header and returns the position where this object ends.
-        int end = q.a(source);
+        int end = SafeParcelReader.validateObjectHeader(source);
         int versionCode = 0;
         String field6 = null;
         ArrayList<String> field5 = null;
@@ -50,29 +52,29 @@ public final class N implements Parcelable.Creator {
             // the low 16 bits of the header hold the field id
             switch (65535 & readInt) {
                 case 1:
-                    versionCode = q.e(source, readInt);
+                    versionCode = SafeParcelReader.readInt(source, readInt);
                     break;
                 case 2:
-                    field2 = q.i(source, readInt);
+                    field2 = SafeParcelReader.createString(source, readInt);
                     break;
                 case 3:
-                    field3 = q.i(source, readInt);
+                    field3 = SafeParcelReader.createString(source, readInt);
                     break;
                 case 4:
-                    images = q.c(source, readInt, WebImage.CREATOR);
+                    images = SafeParcelReader.createTypedList(source, readInt, WebImage.CREATOR);
                     break;
                 case 5:
-                    field5 = q.n(source, readInt);
+                    field5 = SafeParcelReader.createStringList(source, readInt);
                     break;
                 case 6:
-                    field6 = q.i(source, readInt);
+                    field6 = SafeParcelReader.createString(source, readInt);
                     break;
                 case 7:
-                    uri = q.a(source, readInt, Uri.CREATOR);
+                    uri = SafeParcelReader.createParcelable(source, readInt, Uri.CREATOR);
                     break;
                 default:
                     // Unknown ids are skipped so data from a newer writer can still be read.
-                    q.b(source, readInt);
+                    SafeParcelReader.skipUnknownField(source, readInt);
                     break;
             }
         }
@@ -81,6 +83,6 @@ public final class N implements Parcelable.Creator {
         if (source.dataPosition() == end) {
             return new ApplicationMetadata(versionCode, field2, field3, images, field5, field6, uri);
         }
-        throw new com.google.android.gms.common.internal.safeparcel.a_2("Overread allowed size end=" + end, source);
+        throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, source);
     }
 }

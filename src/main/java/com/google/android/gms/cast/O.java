@@ -3,8 +3,9 @@ package com.google.android.gms.cast;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.api.a.q;
 import com.google.android.gms.common.images.WebImage;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -15,20 +16,20 @@ import java.util.Collections;
  */
 public final class O implements Parcelable.Creator {
     static void a(CastDevice castDevice, Parcel parcel) {
-        int start = q.o(parcel, 20293);
-        q.d(parcel, 1, castDevice.a);
-        q.a(parcel, 2, castDevice.b, false);
-        q.a(parcel, 3, castDevice.c, false);
-        q.a(parcel, 4, castDevice.d, false);
-        q.a(parcel, 5, castDevice.e, false);
-        q.a(parcel, 6, castDevice.f, false);
-        q.d(parcel, 7, castDevice.g);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, castDevice.a);
+        SafeParcelWriter.writeString(parcel, 2, castDevice.b, false);
+        SafeParcelWriter.writeString(parcel, 3, castDevice.c, false);
+        SafeParcelWriter.writeString(parcel, 4, castDevice.d, false);
+        SafeParcelWriter.writeString(parcel, 5, castDevice.e, false);
+        SafeParcelWriter.writeString(parcel, 6, castDevice.f, false);
+        SafeParcelWriter.writeInt(parcel, 7, castDevice.g);
         // Writes a read-only view of the image list.
-        q.b(parcel, 8, Collections.unmodifiableList(castDevice.h), false);
-        q.d(parcel, 9, castDevice.i);
-        q.d(parcel, 10, castDevice.j);
-        q.a(parcel, 11, castDevice.k, false);
-        q.p(parcel, start);
+        SafeParcelWriter.writeTypedList(parcel, 8, Collections.unmodifiableList(castDevice.h), false);
+        SafeParcelWriter.writeInt(parcel, 9, castDevice.i);
+        SafeParcelWriter.writeInt(parcel, 10, castDevice.j);
+        SafeParcelWriter.writeString(parcel, 11, castDevice.k, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
     @Override
@@ -39,7 +40,7 @@ public final class O implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel source) {
         int field9 = 0;
-        int end = q.a(source);
+        int end = SafeParcelReader.validateObjectHeader(source);
         // Field 10 is -1 when it is absent from the parcel; the other ints default to 0 and
         // strings to null.
         int field10 = -1;
@@ -58,41 +59,41 @@ public final class O implements Parcelable.Creator {
             // the low 16 bits of the header hold the field id
             switch (65535 & readInt) {
                 case 1:
-                    versionCode = q.e(source, readInt);
+                    versionCode = SafeParcelReader.readInt(source, readInt);
                     break;
                 case 2:
-                    field2 = q.i(source, readInt);
+                    field2 = SafeParcelReader.createString(source, readInt);
                     break;
                 case 3:
-                    field3 = q.i(source, readInt);
+                    field3 = SafeParcelReader.createString(source, readInt);
                     break;
                 case 4:
-                    field4 = q.i(source, readInt);
+                    field4 = SafeParcelReader.createString(source, readInt);
                     break;
                 case 5:
-                    field5 = q.i(source, readInt);
+                    field5 = SafeParcelReader.createString(source, readInt);
                     break;
                 case 6:
-                    field6 = q.i(source, readInt);
+                    field6 = SafeParcelReader.createString(source, readInt);
                     break;
                 case 7:
-                    field7 = q.e(source, readInt);
+                    field7 = SafeParcelReader.readInt(source, readInt);
                     break;
                 case 8:
-                    images = q.c(source, readInt, WebImage.CREATOR);
+                    images = SafeParcelReader.createTypedList(source, readInt, WebImage.CREATOR);
                     break;
                 case 9:
-                    field9 = q.e(source, readInt);
+                    field9 = SafeParcelReader.readInt(source, readInt);
                     break;
                 case 10:
-                    field10 = q.e(source, readInt);
+                    field10 = SafeParcelReader.readInt(source, readInt);
                     break;
                 case 11:
-                    field11 = q.i(source, readInt);
+                    field11 = SafeParcelReader.createString(source, readInt);
                     break;
                 default:
                     // Unknown ids are skipped so data from a newer writer can still be read.
-                    q.b(source, readInt);
+                    SafeParcelReader.skipUnknownField(source, readInt);
                     break;
             }
         }
@@ -101,6 +102,6 @@ public final class O implements Parcelable.Creator {
         if (source.dataPosition() == end) {
             return new CastDevice(versionCode, field2, field3, field4, field5, field6, field7, images, field9, field10, field11);
         }
-        throw new com.google.android.gms.common.internal.safeparcel.a_2("Overread allowed size end=" + end, source);
+        throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, source);
     }
 }

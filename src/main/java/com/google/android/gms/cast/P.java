@@ -3,17 +3,18 @@ package com.google.android.gms.cast;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.api.a.q;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcel reader and writer for JoinOptions: field 1 is the version code, field 2 an int.
  */
 public final class P implements Parcelable.Creator {
     static void a(JoinOptions joinOptions, Parcel parcel) {
-        int start = q.o(parcel, 20293);
-        q.d(parcel, 1, joinOptions.a);
-        q.d(parcel, 2, joinOptions.b);
-        q.p(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, joinOptions.a);
+        SafeParcelWriter.writeInt(parcel, 2, joinOptions.b);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
     @Override
@@ -25,21 +26,21 @@ public final class P implements Parcelable.Creator {
     public final Object createFromParcel(Parcel source) {
         // Absent fields read back as 0.
         int field2 = 0;
-        int end = q.a(source);
+        int end = SafeParcelReader.validateObjectHeader(source);
         int versionCode = 0;
         while (source.dataPosition() < end) {
             int readInt = source.readInt();
             // the low 16 bits of the header hold the field id
             switch (65535 & readInt) {
                 case 1:
-                    versionCode = q.e(source, readInt);
+                    versionCode = SafeParcelReader.readInt(source, readInt);
                     break;
                 case 2:
-                    field2 = q.e(source, readInt);
+                    field2 = SafeParcelReader.readInt(source, readInt);
                     break;
                 default:
                     // Unknown ids are skipped so data from a newer writer can still be read.
-                    q.b(source, readInt);
+                    SafeParcelReader.skipUnknownField(source, readInt);
                     break;
             }
         }
@@ -48,6 +49,6 @@ public final class P implements Parcelable.Creator {
         if (source.dataPosition() == end) {
             return new JoinOptions(versionCode, field2);
         }
-        throw new com.google.android.gms.common.internal.safeparcel.a_2("Overread allowed size end=" + end, source);
+        throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, source);
     }
 }

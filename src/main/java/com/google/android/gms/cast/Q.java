@@ -3,7 +3,8 @@ package com.google.android.gms.cast;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.api.a.q;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcel reader and writer for LaunchOptions: field 1 the version code, field 2 a boolean, field 3
@@ -11,11 +12,11 @@ import com.google.android.gms.common.api.a.q;
  */
 public final class Q implements Parcelable.Creator {
     static void a(LaunchOptions launchOptions, Parcel parcel) {
-        int start = q.o(parcel, 20293);
-        q.d(parcel, 1, launchOptions.a);
-        q.a(parcel, 2, launchOptions.b);
-        q.a(parcel, 3, launchOptions.c, false);
-        q.p(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, launchOptions.a);
+        SafeParcelWriter.writeBoolean(parcel, 2, launchOptions.b);
+        SafeParcelWriter.writeString(parcel, 3, launchOptions.c, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
     @Override
@@ -27,7 +28,7 @@ public final class Q implements Parcelable.Creator {
     public final Object createFromParcel(Parcel source) {
         // Absent fields read back as false, null and 0.
         boolean field2 = false;
-        int end = q.a(source);
+        int end = SafeParcelReader.validateObjectHeader(source);
         String field3 = null;
         int versionCode = 0;
         while (source.dataPosition() < end) {
@@ -35,17 +36,17 @@ public final class Q implements Parcelable.Creator {
             // the low 16 bits of the header hold the field id
             switch (65535 & readInt) {
                 case 1:
-                    versionCode = q.e(source, readInt);
+                    versionCode = SafeParcelReader.readInt(source, readInt);
                     break;
                 case 2:
-                    field2 = q.c(source, readInt);
+                    field2 = SafeParcelReader.readBoolean(source, readInt);
                     break;
                 case 3:
-                    field3 = q.i(source, readInt);
+                    field3 = SafeParcelReader.createString(source, readInt);
                     break;
                 default:
                     // Unknown ids are skipped so data from a newer writer can still be read.
-                    q.b(source, readInt);
+                    SafeParcelReader.skipUnknownField(source, readInt);
                     break;
             }
         }
@@ -54,6 +55,6 @@ public final class Q implements Parcelable.Creator {
         if (source.dataPosition() == end) {
             return new LaunchOptions(versionCode, field2, field3);
         }
-        throw new com.google.android.gms.common.internal.safeparcel.a_2("Overread allowed size end=" + end, source);
+        throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, source);
     }
 }

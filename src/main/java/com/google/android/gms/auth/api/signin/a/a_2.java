@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.common.api.a.q;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
@@ -32,7 +32,7 @@ public final class a_2 {
      * first calls create only one.
      */
     public static a_2 a(Context context) {
-        q.a((Object) context);
+        Preconditions.checkNotNull((Object) context);
         a.lock();
         try {
             if (b == null) {
