@@ -17,6 +17,13 @@ import java.util.List;
  * Lists URLs with a checked or unchecked icon that mirrors the ListView's multi-choice state.
  */
 public class ClearBrowsingAdapter extends ArrayListAdapter<String> {
+	/**
+	 * Caches the checkbox image so recycled rows skip the lookup.
+	 */
+	static class ViewHolder {
+		ImageView checkBox;
+	}
+
 	private Context mContext;
 
 	/**
@@ -33,7 +40,7 @@ public class ClearBrowsingAdapter extends ArrayListAdapter<String> {
 
 	@Override
 	protected View createView(final int position, View convertView, ViewGroup parent) {
-		ClearBrowsingAdapter$ViewHolder holder;
+		ViewHolder holder;
 
 		// The parent must be a ListView, or this cast fails.
 		ListView mainListView = (ListView) parent;
@@ -44,7 +51,7 @@ public class ClearBrowsingAdapter extends ArrayListAdapter<String> {
 		boolean isChecked = checkedItems.get(mainListView.getHeaderViewsCount() + position);
 
 		if (convertView == null) { // if it's not recycled, initialize some attributes
-			holder = new ClearBrowsingAdapter$ViewHolder();
+			holder = new ViewHolder();
 
 			LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			convertView = inflater.inflate(R.layout.ntent_row_clear_browsing,  parent,  false);
@@ -53,7 +60,7 @@ public class ClearBrowsingAdapter extends ArrayListAdapter<String> {
 			convertView.setTag(holder);
 		} else {
 			// Reuse relies on every view this adapter inflates carrying a ViewHolder tag.
-			holder = (ClearBrowsingAdapter$ViewHolder) convertView. getTag ();
+			holder = (ViewHolder) convertView. getTag ();
 		}
 
 		TextView titleTextView = (TextView)convertView.findViewById(R.id.textView1);
