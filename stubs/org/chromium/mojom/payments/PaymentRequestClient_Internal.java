@@ -5,7 +5,7 @@ import org.chromium.mojo.bindings.Interface.Manager;
 
 /** The manager of the PaymentRequestClient interface. */
 final class PaymentRequestClient_Internal {
-    static final Manager<PaymentRequestClient, PaymentRequestClient$Proxy> MANAGER = new Manager<PaymentRequestClient, PaymentRequestClient$Proxy>() {
+    static final Manager<PaymentRequestClient, PaymentRequestClient.Proxy> MANAGER = new Manager<PaymentRequestClient, PaymentRequestClient.Proxy>() {
         @Override
         public String getName() {
             return "payments::PaymentRequestClient";

@@ -5,7 +5,7 @@ import org.chromium.mojo.bindings.Interface.Manager;
 
 /** The manager of the PaymentRequest interface. */
 final class PaymentRequest_Internal {
-    static final Manager<PaymentRequest, PaymentRequest$Proxy> MANAGER = new Manager<PaymentRequest, PaymentRequest$Proxy>() {
+    static final Manager<PaymentRequest, PaymentRequest.Proxy> MANAGER = new Manager<PaymentRequest, PaymentRequest.Proxy>() {
         @Override
         public String getName() {
             return "payments::PaymentRequest";

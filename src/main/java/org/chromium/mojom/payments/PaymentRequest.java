@@ -13,7 +13,7 @@ public interface PaymentRequest
     /**
      * Creates proxies and stubs for binding this interface to a message pipe.
      */
-    Manager<PaymentRequest, PaymentRequest$Proxy> MANAGER = PaymentRequest_Internal.MANAGER;
+    Manager<PaymentRequest, PaymentRequest.Proxy> MANAGER = PaymentRequest_Internal.MANAGER;
 
 
     void init(PaymentRequestClient client, PaymentMethodData[] methodData, PaymentDetails details, PaymentOptions options);
@@ -33,5 +33,11 @@ public interface PaymentRequest
 
 
     void complete(int result);
+
+    /**
+     * Caller-side handle combining the request methods with proxy lifecycle control.
+     */
+    interface Proxy extends PaymentRequest, Interface.Proxy {
+    }
 
 }

@@ -13,7 +13,7 @@ public interface PaymentRequestClient
     /**
      * Binds implementations of this client interface to a message pipe.
      */
-    Manager<PaymentRequestClient, PaymentRequestClient$Proxy> MANAGER = PaymentRequestClient_Internal.MANAGER;
+    Manager<PaymentRequestClient, PaymentRequestClient.Proxy> MANAGER = PaymentRequestClient_Internal.MANAGER;
 
 
 
@@ -41,5 +41,11 @@ public interface PaymentRequestClient
      * The error is sent as an int code, not as text.
      */
     void onError(int errorMsg);
+
+    /**
+     * Caller-side handle combining the client callbacks with proxy lifecycle control.
+     */
+    interface Proxy extends PaymentRequestClient, Interface.Proxy {
+    }
 
 }
