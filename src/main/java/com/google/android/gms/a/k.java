@@ -1,8 +1,14 @@
 package com.google.android.gms.a;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
 import java.io.IOException;
 
-public final class k extends ap {
+public final class k extends MessageNano {
 
     public n a = null;
 
@@ -19,7 +25,7 @@ public final class k extends ap {
     private static volatile k[] d;
     public static k[] a() {
         if (d == null) {
-            synchronized (ao.a) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (d == null) {
                     d = new k[0];
                 }
@@ -31,17 +37,17 @@ public final class k extends ap {
      * A size of -1 means the encoded size has not been computed yet.
      */
     public k() {
-        B = -1;
+        cachedSize = -1;
     }
 
     @Override
-    public final ap a(al reader) throws IOException {
+    public final MessageNano mergeFrom(CodedInputByteBufferNano reader) throws IOException {
 
         // Reads tag by tag until the end of input or a tag that cannot be skipped.
         while (true) {
 
             // Each tag is (field number << 3) | wire type; 0 marks the end of input.
-            int readTag = reader.a();
+            int readTag = reader.readTag();
 
             switch (readTag) {
 
@@ -54,30 +60,30 @@ public final class k extends ap {
                     if (this.a == null) {
                         this.a = new n();
                     }
-                    reader.a(this.a);
+                    reader.readMessage(this.a);
                     continue;
 
                 case 18:
                     if (this.b == null) {
                         this.b = new l();
                     }
-                    reader.a(this.b);
+                    reader.readMessage(this.b);
                     continue;
 
                 // Tag 24 is field 3 as a varint. Repeated occurrences overwrite, so the last value
                 // wins.
                 case 24:
-                    this.e = reader.b();
+                    this.e = reader.readBool();
                     continue;
 
                 case 34:
-                    this.c = reader.c();
+                    this.c = reader.readString();
                     continue;
 
                 // Unknown fields are skipped so newer data still parses. If the skip fails,
                 // parsing stops and keeps what was read so far.
                 default:
-                    if (!aq.a(reader, readTag)) {
+                    if (!WireFormatNano.parseUnknownField(reader, readTag)) {
                         return this;
                     }
                     continue;
@@ -86,23 +92,23 @@ public final class k extends ap {
     }
 
     @Override
-    public final void a(am writer) throws IOException {
+    public final void writeTo(CodedOutputByteBufferNano writer) throws IOException {
 
         // Fields are written in ascending field-number order, and null fields are omitted
         // entirely.
         if (this.a != null) {
-            writer.a(1, this.a);
+            writer.writeMessage(1, this.a);
         }
         if (this.b != null) {
-            writer.a(2, this.b);
+            writer.writeMessage(2, this.b);
         }
         if (this.e != null) {
-            writer.a(3, this.e.booleanValue());
+            writer.writeBool(3, this.e.booleanValue());
         }
         if (this.c != null) {
-            writer.a(4, this.c);
+            writer.writeString(4, this.c);
         }
-        super.a(writer);
+        super.writeTo(writer);
     }
 
     /**
@@ -110,23 +116,23 @@ public final class k extends ap {
      * written by enclosing messages will be wrong.
      */
     @Override
-    protected final int b() {
+    protected final int computeSerializedSize() {
 
-        int size = super.b();
+        int size = super.computeSerializedSize();
 
         if (this.a != null) {
-            size += am.b(1, this.a);
+            size += CodedOutputByteBufferNano.computeMessageSize(1, this.a);
         }
         if (this.b != null) {
-            size += am.b(2, this.b);
+            size += CodedOutputByteBufferNano.computeMessageSize(2, this.b);
         }
         if (this.e != null) {
             // A boolean takes a single byte after its tag.
             this.e.booleanValue();
-            size += am.a(3) + 1;
+            size += CodedOutputByteBufferNano.computeTagSize(3) + 1;
         }
         if (this.c != null) {
-            size += am.b(4, this.c);
+            size += CodedOutputByteBufferNano.computeStringSize(4, this.c);
         }
 
         return size;

@@ -1,11 +1,16 @@
 package com.google.android.gms.a;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
 import java.io.IOException;
 
 /**
  * Message with an enum-like field 1 limited to 0..4, a boolean and three strings.
  */
-public final class l extends ap {
+public final class l extends MessageNano {
 
     public Integer a = null;
     public Boolean b = null;
@@ -14,18 +19,18 @@ public final class l extends ap {
     public String e = null;
 
     public l() {
-        B = -1;
+        cachedSize = -1;
     }
 
     /**
      * Parses fields 1 to 5. When a field repeats, the last occurrence wins.
      */
     @Override
-    public final ap a(al reader) throws IOException {
+    public final MessageNano mergeFrom(CodedInputByteBufferNano reader) throws IOException {
 
         while (true) {
 
-            int readTag = reader.a();
+            int readTag = reader.readTag();
 
             switch (readTag) {
 
@@ -36,7 +41,7 @@ public final class l extends ap {
                 // earlier value in place.
                 case 8:
 
-                    int temp = reader.d();
+                    int temp = reader.readInt32();
 
                     // Values outside the known range are ignored.
                     switch (temp) {
@@ -55,24 +60,24 @@ public final class l extends ap {
 
                 // Tag 16 is field 2 as a varint boolean.
                 case 16:
-                    this.b = reader.b();
+                    this.b = reader.readBool();
                     continue;
 
                 // Tags 26, 34 and 42 are fields 3, 4 and 5 as length-delimited strings.
                 case 26:
-                    this.c = reader.c();
+                    this.c = reader.readString();
                     continue;
 
                 case 34:
-                    this.d = reader.c();
+                    this.d = reader.readString();
                     continue;
 
                 case 42:
-                    this.e = reader.c();
+                    this.e = reader.readString();
                     continue;
 
                 default:
-                    if (!aq.a(reader, readTag)) {
+                    if (!WireFormatNano.parseUnknownField(reader, readTag)) {
                         return this;
                     }
                     continue;
@@ -81,48 +86,48 @@ public final class l extends ap {
     }
 
     @Override
-    public final void a(am writer) throws IOException {
+    public final void writeTo(CodedOutputByteBufferNano writer) throws IOException {
 
         // Writes in field order, which matches the order the size method counts.
         if (this.a != null) {
-            writer.a(1, this.a.intValue());
+            writer.writeInt32(1, this.a.intValue());
         }
         if (this.b != null) {
-            writer.a(2, this.b.booleanValue());
+            writer.writeBool(2, this.b.booleanValue());
         }
         if (this.c != null) {
-            writer.a(3, this.c);
+            writer.writeString(3, this.c);
         }
         if (this.d != null) {
-            writer.a(4, this.d);
+            writer.writeString(4, this.d);
         }
         if (this.e != null) {
-            writer.a(5, this.e);
+            writer.writeString(5, this.e);
         }
-        super.a(writer);
+        super.writeTo(writer);
     }
 
     @Override
-    protected final int b() {
+    protected final int computeSerializedSize() {
 
-        int size = super.b();
+        int size = super.computeSerializedSize();
 
         if (this.a != null) {
-            size += am.b(1, this.a.intValue());
+            size += CodedOutputByteBufferNano.computeInt32Size(1, this.a.intValue());
         }
         // A boolean field costs its tag length plus one byte; for field 2 that is 1 + 1 = 2 bytes.
         if (this.b != null) {
             this.b.booleanValue();
-            size += am.a(2) + 1;
+            size += CodedOutputByteBufferNano.computeTagSize(2) + 1;
         }
         if (this.c != null) {
-            size += am.b(3, this.c);
+            size += CodedOutputByteBufferNano.computeStringSize(3, this.c);
         }
         if (this.d != null) {
-            size += am.b(4, this.d);
+            size += CodedOutputByteBufferNano.computeStringSize(4, this.d);
         }
         if (this.e != null) {
-            size += am.b(5, this.e);
+            size += CodedOutputByteBufferNano.computeStringSize(5, this.e);
         }
 
         return size;

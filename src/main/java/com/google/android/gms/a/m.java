@@ -1,11 +1,17 @@
 package com.google.android.gms.a;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
 import java.io.IOException;
 
 /**
  * Message with an integer, a string and a nested k.
  */
-public final class m extends ap {
+public final class m extends MessageNano {
 
     public Integer a = null;
     public String b = null;
@@ -17,7 +23,7 @@ public final class m extends ap {
      */
     public static m[] a() {
         if (d == null) {
-            synchronized (ao.a) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (d == null) {
                     d = new m[0];
                 }
@@ -26,45 +32,45 @@ public final class m extends ap {
         return d;
     }
     public m() {
-        B = -1;
+        cachedSize = -1;
     }
 
     /**
      * Delegates to the typed parser so callers can get an m back without casting.
      */
     @Override
-    public final ap a(al reader) throws IOException {
+    public final MessageNano mergeFrom(CodedInputByteBufferNano reader) throws IOException {
         return b(reader);
     }
 
     @Override
-    public final void a(am writer) throws IOException {
+    public final void writeTo(CodedOutputByteBufferNano writer) throws IOException {
 
         if (this.a != null) {
-            writer.a(1, this.a.intValue());
+            writer.writeInt32(1, this.a.intValue());
         }
         if (this.b != null) {
-            writer.a(2, this.b);
+            writer.writeString(2, this.b);
         }
         if (this.c != null) {
-            writer.a(3, this.c);
+            writer.writeMessage(3, this.c);
         }
-        super.a(writer);
+        super.writeTo(writer);
     }
 
     @Override
-    protected final int b() {
+    protected final int computeSerializedSize() {
 
-        int size = super.b();
+        int size = super.computeSerializedSize();
 
         if (this.a != null) {
-            size += am.b(1, this.a.intValue());
+            size += CodedOutputByteBufferNano.computeInt32Size(1, this.a.intValue());
         }
         if (this.b != null) {
-            size += am.b(2, this.b);
+            size += CodedOutputByteBufferNano.computeStringSize(2, this.b);
         }
         if (this.c != null) {
-            size += am.b(3, this.c);
+            size += CodedOutputByteBufferNano.computeMessageSize(3, this.c);
         }
 
         return size;
@@ -73,11 +79,11 @@ public final class m extends ap {
     /**
      * Unlike n and l, field 1 here accepts any varint value, with no range check.
      */
-    public final m b(al reader) throws IOException {
+    public final m b(CodedInputByteBufferNano reader) throws IOException {
 
         while (true) {
 
-            int readTag = reader.a();
+            int readTag = reader.readTag();
 
             switch (readTag) {
 
@@ -85,11 +91,11 @@ public final class m extends ap {
                     return this;
 
                 case 8:
-                    this.a = reader.d();
+                    this.a = reader.readInt32();
                     continue;
 
                 case 18:
-                    this.b = reader.c();
+                    this.b = reader.readString();
                     continue;
 
                 // Tag 26 is field 3, a nested message. Reading it again merges into the same k
@@ -98,12 +104,12 @@ public final class m extends ap {
                     if (this.c == null) {
                         this.c = new k();
                     }
-                    reader.a(this.c);
+                    reader.readMessage(this.c);
                     continue;
 
                 // Unknown tags are skipped. Parsing stops early if the skip fails.
                 default:
-                    if (!aq.a(reader, readTag)) {
+                    if (!WireFormatNano.parseUnknownField(reader, readTag)) {
                         return this;
                     }
                     continue;

@@ -1,11 +1,17 @@
 package com.google.android.gms.a;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
 import java.io.IOException;
 
 /**
  * Message with an enum-like field 1 limited to 0..6, a string, a boolean and repeated strings.
  */
-public final class n extends ap {
+public final class n extends MessageNano {
 
     public Integer a = null;
 
@@ -16,18 +22,18 @@ public final class n extends ap {
     /**
      * Starts as the shared empty array, so a fresh n holds an empty list rather than null.
      */
-    public String[] d = aq.b;
+    public String[] d = WireFormatNano.EMPTY_STRING_ARRAY;
 
     public n() {
-        B = -1;
+        cachedSize = -1;
     }
 
     @Override
-    public final ap a(al reader) throws IOException {
+    public final MessageNano mergeFrom(CodedInputByteBufferNano reader) throws IOException {
 
         while (true) {
 
-            int readTag = reader.a();
+            int readTag = reader.readTag();
 
             switch (readTag) {
 
@@ -37,7 +43,7 @@ public final class n extends ap {
                 // Out-of-range values are dropped and do not clear an earlier valid value.
                 case 8:
 
-                    int temp = reader.d();
+                    int temp = reader.readInt32();
 
                     // Values outside the known range are ignored.
                     switch (temp) {
@@ -57,16 +63,16 @@ public final class n extends ap {
                     }
 
                 case 18:
-                    this.b = reader.c();
+                    this.b = reader.readString();
                     continue;
 
                 case 24:
-                    this.c = reader.b();
+                    this.c = reader.readBool();
                     continue;
 
                 case 34:
                     // Appends the run of consecutive entries with this tag.
-                    int tagsLength = aq.b(reader, 34);
+                    int tagsLength = WireFormatNano.getRepeatedFieldArrayLength(reader, 34);
                     int i2 = this.d == null ? 0 : this.d.length;
                     String[] tags = new String[i2 + tagsLength];
 
@@ -78,17 +84,17 @@ public final class n extends ap {
                     // The last entry is read outside the loop so that the tag following the run is
                     // left for the outer switch.
                     while (i2 < tags.length - 1) {
-                        tags[i2] = reader.c();
-                        reader.a();
+                        tags[i2] = reader.readString();
+                        reader.readTag();
                         i2++;
                     }
 
-                    tags[i2] = reader.c();
+                    tags[i2] = reader.readString();
                     this.d = tags;
                     continue;
 
                 default:
-                    if (!aq.a(reader, readTag)) {
+                    if (!WireFormatNano.parseUnknownField(reader, readTag)) {
                         return this;
                     }
                     continue;
@@ -97,16 +103,16 @@ public final class n extends ap {
     }
 
     @Override
-    public final void a(am writer) throws IOException {
+    public final void writeTo(CodedOutputByteBufferNano writer) throws IOException {
 
         if (this.a != null) {
-            writer.a(1, this.a.intValue());
+            writer.writeInt32(1, this.a.intValue());
         }
         if (this.b != null) {
-            writer.a(2, this.b);
+            writer.writeString(2, this.b);
         }
         if (this.c != null) {
-            writer.a(3, this.c.booleanValue());
+            writer.writeBool(3, this.c.booleanValue());
         }
         // Null elements are skipped on write, so they do not survive a round trip.
         if (this.d != null && this.d.length > 0) {
@@ -116,27 +122,27 @@ public final class n extends ap {
                 String tag = this.d[i];
 
                 if (tag != null) {
-                    writer.a(4, tag);
+                    writer.writeString(4, tag);
                 }
             }
         }
-        super.a(writer);
+        super.writeTo(writer);
     }
 
     @Override
-    protected final int b() {
+    protected final int computeSerializedSize() {
 
-        int size = super.b();
+        int size = super.computeSerializedSize();
 
         if (this.a != null) {
-            size += am.b(1, this.a.intValue());
+            size += CodedOutputByteBufferNano.computeInt32Size(1, this.a.intValue());
         }
         if (this.b != null) {
-            size += am.b(2, this.b);
+            size += CodedOutputByteBufferNano.computeStringSize(2, this.b);
         }
         if (this.c != null) {
             this.c.booleanValue();
-            size += am.a(3) + 1;
+            size += CodedOutputByteBufferNano.computeTagSize(3) + 1;
         }
         // Only non-null elements are counted, which keeps the size in step with the write loop.
         if (this.d != null && this.d.length > 0) {
@@ -151,7 +157,7 @@ public final class n extends ap {
                 if (tag != null) {
 
                     j++;
-                    dataSize += am.a(tag);
+                    dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(tag);
                 }
             }
             // One tag byte per non-null element.
@@ -195,7 +201,7 @@ public final class n extends ap {
             return false;
         }
         // Array fields are compared element by element, not by reference.
-        if (!ao.a(this.d, other.d)) {
+        if (!InternalNano.equals(this.d, other.d)) {
             return false;
         }
 
@@ -211,7 +217,7 @@ public final class n extends ap {
         hash = 31 * hash + (this.a == null ? 0 : this.a.intValue());
         hash = 31 * hash + (this.b == null ? 0 : this.b.hashCode());
         hash = 31 * hash + (this.c == null ? 0 : this.c.hashCode());
-        hash = 31 * hash + ao.a(this.d);
+        hash = 31 * hash + InternalNano.hashCode(this.d);
 
         return hash;
     }

@@ -1,11 +1,17 @@
 package com.google.android.gms.a;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
 import java.io.IOException;
 
 /**
  * Message with a string in field 1 and a boolean in field 2.
  */
-public final class o extends ap {
+public final class o extends MessageNano {
 
     public String a = null;
 
@@ -17,7 +23,7 @@ public final class o extends ap {
      */
     public static o[] a() {
         if (c == null) {
-            synchronized (ao.a) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (c == null) {
                     c = new o[0];
                 }
@@ -26,7 +32,7 @@ public final class o extends ap {
         return c;
     }
     public o() {
-        B = -1;
+        cachedSize = -1;
     }
 
     /**
@@ -34,11 +40,11 @@ public final class o extends ap {
      * skipped.
      */
     @Override
-    public final ap a(al reader) throws IOException {
+    public final MessageNano mergeFrom(CodedInputByteBufferNano reader) throws IOException {
 
         while (true) {
 
-            int readTag = reader.a();
+            int readTag = reader.readTag();
 
             switch (readTag) {
 
@@ -46,15 +52,15 @@ public final class o extends ap {
                     return this;
 
                 case 10:
-                    this.a = reader.c();
+                    this.a = reader.readString();
                     continue;
 
                 case 16:
-                    this.b = reader.b();
+                    this.b = reader.readBool();
                     continue;
 
                 default:
-                    if (!aq.a(reader, readTag)) {
+                    if (!WireFormatNano.parseUnknownField(reader, readTag)) {
                         return this;
                     }
                     continue;
@@ -63,30 +69,30 @@ public final class o extends ap {
     }
 
     @Override
-    public final void a(am writer) throws IOException {
+    public final void writeTo(CodedOutputByteBufferNano writer) throws IOException {
 
         if (this.a != null) {
-            writer.a(1, this.a);
+            writer.writeString(1, this.a);
         }
         if (this.b != null) {
-            writer.a(2, this.b.booleanValue());
+            writer.writeBool(2, this.b.booleanValue());
         }
-        super.a(writer);
+        super.writeTo(writer);
     }
 
     @Override
-    protected final int b() {
+    protected final int computeSerializedSize() {
 
-        int size = super.b();
+        int size = super.computeSerializedSize();
 
         if (this.a != null) {
-            size += am.b(1, this.a);
+            size += CodedOutputByteBufferNano.computeStringSize(1, this.a);
         }
         // The boolean value itself is not needed, because its encoding is always one byte; field 2
         // totals 2 bytes.
         if (this.b != null) {
             this.b.booleanValue();
-            size += am.a(2) + 1;
+            size += CodedOutputByteBufferNano.computeTagSize(2) + 1;
         }
 
         return size;

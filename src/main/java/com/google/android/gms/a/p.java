@@ -1,11 +1,17 @@
 package com.google.android.gms.a;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
 import java.io.IOException;
 
 /**
  * Message with a long, a string, a private integer and three repeated message lists.
  */
-public final class p extends ap {
+public final class p extends MessageNano {
 
     public Long a = null;
 
@@ -23,19 +29,19 @@ public final class p extends ap {
     public i[] e = i.a();
 
     public p() {
-        B = -1;
+        cachedSize = -1;
     }
 
     @Override
-    public final ap a(al reader) throws IOException {
+    public final MessageNano mergeFrom(CodedInputByteBufferNano reader) throws IOException {
         return b(reader);
     }
 
-    public final p b(al reader) throws IOException {
+    public final p b(CodedInputByteBufferNano reader) throws IOException {
 
         while (true) {
 
-            int readTag = reader.a();
+            int readTag = reader.readTag();
 
             switch (readTag) {
 
@@ -44,22 +50,22 @@ public final class p extends ap {
 
                 // Tag 8 is field 1, read as a 64-bit varint.
                 case 8:
-                    this.a = reader.e();
+                    this.a = reader.readInt64();
                     continue;
 
                 case 18:
-                    this.b = reader.c();
+                    this.b = reader.readString();
                     continue;
 
                 // Field 3 is kept private but is still parsed, written, sized, compared and hashed
                 // like the other fields.
                 case 24:
-                    this.f = reader.d();
+                    this.f = reader.readInt32();
                     continue;
 
                 case 34:
                     // Repeated fields append the run of consecutive entries with the same tag.
-                    int pairsLength = aq.b(reader, 34);
+                    int pairsLength = WireFormatNano.getRepeatedFieldArrayLength(reader, 34);
                     int i2 = this.c == null ? 0 : this.c.length;
                     q[] pairs = new q[i2 + pairsLength];
 
@@ -71,21 +77,21 @@ public final class p extends ap {
                     // loop can keep reading.
                     while (i2 < pairs.length - 1) {
                         pairs[i2] = new q();
-                        reader.a(pairs[i2]);
-                        reader.a();
+                        reader.readMessage(pairs[i2]);
+                        reader.readTag();
                         i2++;
                     }
 
                     // The last entry is read without reading a tag afterwards, so the outer loop
                     // reads the next field.
                     pairs[i2] = new q();
-                    reader.a(pairs[i2]);
+                    reader.readMessage(pairs[i2]);
                     this.c = pairs;
                     continue;
 
                 case 42:
                     // Field 5 uses the same append pattern, with o entries.
-                    int attrsLength = aq.b(reader, 42);
+                    int attrsLength = WireFormatNano.getRepeatedFieldArrayLength(reader, 42);
                     int j = this.d == null ? 0 : this.d.length;
                     o[] attributes = new o[j + attrsLength];
 
@@ -95,19 +101,19 @@ public final class p extends ap {
 
                     while (j < attributes.length - 1) {
                         attributes[j] = new o();
-                        reader.a(attributes[j]);
-                        reader.a();
+                        reader.readMessage(attributes[j]);
+                        reader.readTag();
                         j++;
                     }
 
                     attributes[j] = new o();
-                    reader.a(attributes[j]);
+                    reader.readMessage(attributes[j]);
                     this.d = attributes;
                     continue;
 
                 case 50:
                     // Field 6 uses the same append pattern, with i entries.
-                    int eventsCount = aq.b(reader, 50);
+                    int eventsCount = WireFormatNano.getRepeatedFieldArrayLength(reader, 50);
                     int k = this.e == null ? 0 : this.e.length;
                     i[] events = new i[k + eventsCount];
 
@@ -117,18 +123,18 @@ public final class p extends ap {
 
                     while (k < events.length - 1) {
                         events[k] = new i();
-                        reader.a(events[k]);
-                        reader.a();
+                        reader.readMessage(events[k]);
+                        reader.readTag();
                         k++;
                     }
 
                     events[k] = new i();
-                    reader.a(events[k]);
+                    reader.readMessage(events[k]);
                     this.e = events;
                     continue;
 
                 default:
-                    if (!aq.a(reader, readTag)) {
+                    if (!WireFormatNano.parseUnknownField(reader, readTag)) {
                         return this;
                     }
                     continue;
@@ -137,18 +143,18 @@ public final class p extends ap {
     }
 
     @Override
-    public final void a(am writer) throws IOException {
+    public final void writeTo(CodedOutputByteBufferNano writer) throws IOException {
 
         // The long is written with the 64-bit writer, and the size method counts it with the
         // matching 64-bit size call.
         if (this.a != null) {
-            writer.b(1, this.a.longValue());
+            writer.writeInt64(1, this.a.longValue());
         }
         if (this.b != null) {
-            writer.a(2, this.b);
+            writer.writeString(2, this.b);
         }
         if (this.f != null) {
-            writer.a(3, this.f.intValue());
+            writer.writeInt32(3, this.f.intValue());
         }
         // Null array elements are skipped on write, and the size method skips the same elements.
         if (this.c != null && this.c.length > 0) {
@@ -157,7 +163,7 @@ public final class p extends ap {
                 q pair = this.c[i];
 
                 if (pair != null) {
-                    writer.a(4, pair);
+                    writer.writeMessage(4, pair);
                 }
             }
         }
@@ -167,7 +173,7 @@ public final class p extends ap {
                 o attribute = this.d[i];
 
                 if (attribute != null) {
-                    writer.a(5, attribute);
+                    writer.writeMessage(5, attribute);
                 }
             }
         }
@@ -177,11 +183,11 @@ public final class p extends ap {
                 i event = this.e[i];
 
                 if (event != null) {
-                    writer.a(6, event);
+                    writer.writeMessage(6, event);
                 }
             }
         }
-        super.a(writer);
+        super.writeTo(writer);
     }
 
     /**
@@ -189,18 +195,18 @@ public final class p extends ap {
      * matches the bytes written.
      */
     @Override
-    protected final int b() {
+    protected final int computeSerializedSize() {
 
-        int size = super.b();
+        int size = super.computeSerializedSize();
 
         if (this.a != null) {
-            size += am.c(1, this.a.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(1, this.a.longValue());
         }
         if (this.b != null) {
-            size += am.b(2, this.b);
+            size += CodedOutputByteBufferNano.computeStringSize(2, this.b);
         }
         if (this.f != null) {
-            size += am.b(3, this.f.intValue());
+            size += CodedOutputByteBufferNano.computeInt32Size(3, this.f.intValue());
         }
         if (this.c != null && this.c.length > 0) {
 
@@ -208,7 +214,7 @@ public final class p extends ap {
                 q pair = this.c[i];
 
                 if (pair != null) {
-                    size += am.b(4, pair);
+                    size += CodedOutputByteBufferNano.computeMessageSize(4, pair);
                 }
             }
         }
@@ -218,7 +224,7 @@ public final class p extends ap {
                 o attribute = this.d[i];
 
                 if (attribute != null) {
-                    size += am.b(5, attribute);
+                    size += CodedOutputByteBufferNano.computeMessageSize(5, attribute);
                 }
             }
         }
@@ -228,7 +234,7 @@ public final class p extends ap {
                 i event = this.e[i];
 
                 if (event != null) {
-                    size += am.b(6, event);
+                    size += CodedOutputByteBufferNano.computeMessageSize(6, event);
                 }
             }
         }
@@ -269,13 +275,13 @@ public final class p extends ap {
             return false;
         }
         // Repeated fields compare element-wise through the helper, so order matters.
-        if (!ao.a(this.c, other.c)) {
+        if (!InternalNano.equals(this.c, other.c)) {
             return false;
         }
-        if (!ao.a(this.d, other.d)) {
+        if (!InternalNano.equals(this.d, other.d)) {
             return false;
         }
-        if (!ao.a(this.e, other.e)) {
+        if (!InternalNano.equals(this.e, other.e)) {
             return false;
         }
 
@@ -292,9 +298,9 @@ public final class p extends ap {
         hash = 31 * hash + (this.a == null ? 0 : this.a.hashCode());
         hash = 31 * hash + (this.b == null ? 0 : this.b.hashCode());
         hash = 31 * hash + (this.f == null ? 0 : this.f.hashCode());
-        hash = 31 * hash + ao.a(this.c);
-        hash = 31 * hash + ao.a(this.d);
-        hash = 31 * hash + ao.a(this.e);
+        hash = 31 * hash + InternalNano.hashCode(this.c);
+        hash = 31 * hash + InternalNano.hashCode(this.d);
+        hash = 31 * hash + InternalNano.hashCode(this.e);
 
         return hash;
     }

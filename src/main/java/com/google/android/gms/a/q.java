@@ -1,11 +1,17 @@
 package com.google.android.gms.a;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
 import java.io.IOException;
 
 /**
  * Message with two string fields.
  */
-public final class q extends ap {
+public final class q extends MessageNano {
 
     public String a = null;
 
@@ -19,7 +25,7 @@ public final class q extends ap {
      */
     public static q[] a() {
         if (c == null) {
-            synchronized (ao.a) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (c == null) {
                     c = new q[0];
                 }
@@ -29,7 +35,7 @@ public final class q extends ap {
     }
 
     public q() {
-        B = -1;
+        cachedSize = -1;
     }
 
     /**
@@ -37,11 +43,11 @@ public final class q extends ap {
      * the earlier one.
      */
     @Override
-    public final ap a(al reader) throws IOException {
+    public final MessageNano mergeFrom(CodedInputByteBufferNano reader) throws IOException {
 
         while (true) {
 
-            int readTag = reader.a();
+            int readTag = reader.readTag();
 
             switch (readTag) {
 
@@ -49,15 +55,15 @@ public final class q extends ap {
                     return this;
 
                 case 10:
-                    this.a = reader.c();
+                    this.a = reader.readString();
                     continue;
 
                 case 18:
-                    this.b = reader.c();
+                    this.b = reader.readString();
                     continue;
 
                 default:
-                    if (!aq.a(reader, readTag)) {
+                    if (!WireFormatNano.parseUnknownField(reader, readTag)) {
                         return this;
                     }
                     continue;
@@ -66,30 +72,30 @@ public final class q extends ap {
     }
 
     @Override
-    public final void a(am writer) throws IOException {
+    public final void writeTo(CodedOutputByteBufferNano writer) throws IOException {
 
         if (this.a != null) {
-            writer.a(1, this.a);
+            writer.writeString(1, this.a);
         }
         if (this.b != null) {
-            writer.a(2, this.b);
+            writer.writeString(2, this.b);
         }
-        super.a(writer);
+        super.writeTo(writer);
     }
 
     /**
      * Each string costs its tag, a length prefix and its bytes. An unset field costs nothing.
      */
     @Override
-    protected final int b() {
+    protected final int computeSerializedSize() {
 
-        int size = super.b();
+        int size = super.computeSerializedSize();
 
         if (this.a != null) {
-            size += am.b(1, this.a);
+            size += CodedOutputByteBufferNano.computeStringSize(1, this.a);
         }
         if (this.b != null) {
-            size += am.b(2, this.b);
+            size += CodedOutputByteBufferNano.computeStringSize(2, this.b);
         }
 
         return size;

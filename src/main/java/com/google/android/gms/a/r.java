@@ -1,12 +1,18 @@
 package com.google.android.gms.a;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
 import java.io.IOException;
 
-public final class r extends ap {
+public final class r extends MessageNano {
 	private static volatile r[] e;
 
 	public r() {
-		B = -1;
+		cachedSize = -1;
 	}
 
 	public Integer a = null;
@@ -16,7 +22,7 @@ public final class r extends ap {
 
 	public static r[] a() {
 		if (e == null) {
-			synchronized (ao.a) {
+			synchronized (InternalNano.LAZY_INIT_LOCK) {
 				if (e == null) {
 					e = new r[0];
 				}
@@ -60,28 +66,28 @@ public final class r extends ap {
 	}
 
 	@Override
-	protected final int b() {
-		int size = super.b();
+	protected final int computeSerializedSize() {
+		int size = super.computeSerializedSize();
 		if (a != null) {
 			int id = 1;
 			int value = a.intValue();
-			size += am.b(id, value);
+			size += CodedOutputByteBufferNano.computeInt32Size(id, value);
 		}
 		if (b != null) {
 			int id = 2;
 			w field = b;
-			size += am.b(id, field);
+			size += CodedOutputByteBufferNano.computeMessageSize(id, field);
 		}
 		if (c != null) {
 			int id = 3;
 			w field = c;
-			size += am.b(id, field);
+			size += CodedOutputByteBufferNano.computeMessageSize(id, field);
 		}
 		if (d != null) {
 			d.booleanValue();
 			int id = 4;
 			int dataSize = 1;
-			size += am.a(id) + dataSize;
+			size += CodedOutputByteBufferNano.computeTagSize(id) + dataSize;
 		}
 		return size;
 	}
@@ -105,58 +111,58 @@ public final class r extends ap {
 	}
 
 	@Override
-	public final void a(am writer) throws IOException {
+	public final void writeTo(CodedOutputByteBufferNano writer) throws IOException {
 		if (a != null) {
 			int id = 1;
 			int value = a.intValue();
-			writer.a(id, value);
+			writer.writeInt32(id, value);
 		}
 		if (b != null) {
 			int id = 2;
 			w field = b;
-			writer.a(id, field);
+			writer.writeMessage(id, field);
 		}
 		if (c != null) {
 			int id = 3;
 			w field = c;
-			writer.a(id, field);
+			writer.writeMessage(id, field);
 		}
 		if (d != null) {
 			boolean value = d.booleanValue();
 			int id = 4;
-			writer.a(id, value);
+			writer.writeBool(id, value);
 		}
-		super.a(writer);
+		super.writeTo(writer);
 	}
 
 	@Override
-	public final ap a(al reader)
+	public final MessageNano mergeFrom(CodedInputByteBufferNano reader)
 			throws IOException {
 		while (true) {
-			int tag = reader.a();
+			int tag = reader.readTag();
 			switch (tag) {
 			default:
-				if (aq.a(reader, tag))
+				if (WireFormatNano.parseUnknownField(reader, tag))
 					continue;
 			case 0:
 				return this;
 			case 8:
-				a = reader.d();
+				a = reader.readInt32();
 				break;
 			case 18:
 				if (b == null) {
 					b = new w();
 				}
-				reader.a(b);
+				reader.readMessage(b);
 				break;
 			case 26:
 				if (c == null) {
 					c = new w();
 				}
-				reader.a(c);
+				reader.readMessage(c);
 				break;
 			case 32:
-				d = reader.b();
+				d = reader.readBool();
 				break;
 			}
 		}

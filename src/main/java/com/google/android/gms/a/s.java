@@ -1,15 +1,21 @@
 package com.google.android.gms.a;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
 import java.io.IOException;
 
 /**
  * Message with a repeated field 1 of t entries, a string field 2, and three integer fields 3 to 5.
  * Fields that are null, or null array slots, are neither sized nor written.
  */
-public final class s extends ap
+public final class s extends MessageNano
 {
   /**
-   * Shared empty array, created once under the ao.a lock with double-checked locking. The volatile
+   * Shared empty array, created once under the InternalNano.LAZY_INIT_LOCK lock with double-checked locking. The volatile
    * modifier makes the published reference visible to other threads.
    */
   private static volatile s[] f;
@@ -21,14 +27,14 @@ public final class s extends ap
 
   public s()
   {
-    this.B = -1;
+    this.cachedSize = -1;
   }
 
   public static s[] a()
   {
     if (f == null)
     {
-      synchronized (ao.a)
+      synchronized (InternalNano.LAZY_INIT_LOCK)
       {
         if (f == null)
           f = new s[0];
@@ -45,7 +51,7 @@ public final class s extends ap
     if (!(obj instanceof s))
       return false;
     s other = (s)obj;
-    if (!ao.a(this.a, other.a))
+    if (!InternalNano.equals(this.a, other.a))
       return false;
     if (this.b == null)
     {
@@ -79,10 +85,10 @@ public final class s extends ap
   }
 
   @Override
-  protected final int b()
+  protected final int computeSerializedSize()
   {
-    int size = super.b();
-    // The byte count here has to match what a(am) writes, field by field, or the length prefix
+    int size = super.computeSerializedSize();
+    // The byte count here has to match what writeTo writes, field by field, or the length prefix
     // written by an enclosing message will be wrong.
     if ((this.a != null) && (this.a.length > 0))
     {
@@ -90,17 +96,17 @@ public final class s extends ap
       {
         t entry = this.a[i];
         if (entry != null)
-          size += am.b(1, entry);
+          size += CodedOutputByteBufferNano.computeMessageSize(1, entry);
       }
     }
     if (this.b != null)
-      size += am.b(2, this.b);
+      size += CodedOutputByteBufferNano.computeStringSize(2, this.b);
     if (this.c != null)
-      size += am.c(3, this.c.longValue());
+      size += CodedOutputByteBufferNano.computeInt64Size(3, this.c.longValue());
     if (this.d != null)
-      size += am.c(4, this.d.longValue());
+      size += CodedOutputByteBufferNano.computeInt64Size(4, this.d.longValue());
     if (this.e != null)
-      size += am.b(5, this.e.intValue());
+      size += CodedOutputByteBufferNano.computeInt32Size(5, this.e.intValue());
     return size;
   }
 
@@ -108,7 +114,7 @@ public final class s extends ap
   public final int hashCode()
   {
     int result = getClass().getName().hashCode() + 527;
-    result = 31 * result + ao.a(this.a);
+    result = 31 * result + InternalNano.hashCode(this.a);
     result = 31 * result + (this.b == null ? 0 : this.b.hashCode());
     result = 31 * result + (this.c == null ? 0 : this.c.hashCode());
     result = 31 * result + (this.d == null ? 0 : this.d.hashCode());
@@ -117,32 +123,32 @@ public final class s extends ap
   }
 
   @Override
-  public final ap a(al reader)
+  public final MessageNano mergeFrom(CodedInputByteBufferNano reader)
     throws IOException
   {
     return b(reader);
   }
 
-  public final s b(al reader)
+  public final s b(CodedInputByteBufferNano reader)
     throws IOException
   {
     while (true)
     {
-      int tag = reader.a();
+      int tag = reader.readTag();
       // Each tag is the field number shifted left by 3, plus the wire type. For example, 10 is
       // field 1 length-delimited, 24 is field 3 varint, and 40 is field 5 varint.
       switch (tag)
       {
       default:
-        // Unknown tags go to aq.a. If it returns false, control falls through to case 0 and
+        // Unknown tags go to WireFormatNano.parseUnknownField. If it returns false, control falls through to case 0 and
         // parsing stops, just as it does at end of input.
-        if (aq.a(reader, tag))
+        if (WireFormatNano.parseUnknownField(reader, tag))
           continue;
       case 0:
         return this;
       case 10:
         // grow the array by the run of consecutive entries and read them all
-        int runLength = aq.b(reader, 10);
+        int runLength = WireFormatNano.getRepeatedFieldArrayLength(reader, 10);
         int index = this.a == null ? 0 : this.a.length;
         t[] newEntries = new t[runLength + index];
         if (index != 0)
@@ -153,31 +159,31 @@ public final class s extends ap
         for (; index < newEntries.length - 1; index++)
         {
           newEntries[index] = new t();
-          reader.a(newEntries[index]);
-          reader.a();
+          reader.readMessage(newEntries[index]);
+          reader.readTag();
         }
         newEntries[index] = new t();
-        reader.a(newEntries[index]);
+        reader.readMessage(newEntries[index]);
         this.a = newEntries;
         break;
       case 18:
-        this.b = reader.c();
+        this.b = reader.readString();
         break;
       case 24:
-        this.c = reader.e();
+        this.c = reader.readInt64();
         break;
       case 32:
-        this.d = reader.e();
+        this.d = reader.readInt64();
         break;
       case 40:
-        this.e = reader.d();
+        this.e = reader.readInt32();
         break;
       }
     }
   }
 
   @Override
-  public final void a(am writer)
+  public final void writeTo(CodedOutputByteBufferNano writer)
     throws IOException
   {
     if ((this.a != null) && (this.a.length > 0))
@@ -186,19 +192,19 @@ public final class s extends ap
       {
         t entry = this.a[i];
         if (entry != null)
-          writer.a(1, entry);
+          writer.writeMessage(1, entry);
       }
     }
     if (this.b != null)
-      writer.a(2, this.b);
+      writer.writeString(2, this.b);
     // Fields 3 and 4 are both Long and use the same calls, so swapping c and d here or in the
     // parser would not be noticed at compile time.
     if (this.c != null)
-      writer.b(3, this.c.longValue());
+      writer.writeInt64(3, this.c.longValue());
     if (this.d != null)
-      writer.b(4, this.d.longValue());
+      writer.writeInt64(4, this.d.longValue());
     if (this.e != null)
-      writer.a(5, this.e.intValue());
-    super.a(writer);
+      writer.writeInt32(5, this.e.intValue());
+    super.writeTo(writer);
   }
 }

@@ -1,15 +1,21 @@
 package com.google.android.gms.a;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
 import java.io.IOException;
 
 /**
  * Message with two string fields, a long field 3 and a float field 4. Fields that are null are
  * skipped when sizing and writing.
  */
-public final class t extends ap
+public final class t extends MessageNano
 {
   /**
-   * Shared empty array, created once under the ao.a lock; the volatile modifier makes the
+   * Shared empty array, created once under the InternalNano.LAZY_INIT_LOCK lock; the volatile modifier makes the
    * published reference visible to other threads.
    */
   private static volatile t[] e;
@@ -20,14 +26,14 @@ public final class t extends ap
 
   public t()
   {
-    this.B = -1;
+    this.cachedSize = -1;
   }
 
   public static t[] a()
   {
     if (e == null)
     {
-      synchronized (ao.a)
+      synchronized (InternalNano.LAZY_INIT_LOCK)
       {
         if (e == null)
           e = new t[0];
@@ -76,15 +82,15 @@ public final class t extends ap
   }
 
   @Override
-  protected final int b()
+  protected final int computeSerializedSize()
   {
-    int size = super.b();
+    int size = super.computeSerializedSize();
     if (this.a != null)
-      size += am.b(1, this.a);
+      size += CodedOutputByteBufferNano.computeStringSize(1, this.a);
     if (this.b != null)
-      size += am.b(2, this.b);
+      size += CodedOutputByteBufferNano.computeStringSize(2, this.b);
     if (this.c != null)
-      size += am.c(3, this.c.longValue());
+      size += CodedOutputByteBufferNano.computeInt64Size(3, this.c.longValue());
     // The float takes a fixed 4 bytes after its tag, whatever its value. The call on d only
     // unboxes it and has no other effect on the size.
     if (this.d != null)
@@ -92,7 +98,7 @@ public final class t extends ap
       this.d.floatValue();
       int fieldNumber = 4;
       int dataSize = 4;
-      size += am.a(fieldNumber) + dataSize;
+      size += CodedOutputByteBufferNano.computeTagSize(fieldNumber) + dataSize;
     }
     return size;
   }
@@ -109,51 +115,51 @@ public final class t extends ap
   }
 
   @Override
-  public final ap a(al reader)
+  public final MessageNano mergeFrom(CodedInputByteBufferNano reader)
     throws IOException
   {
     while (true)
     {
-      int tag = reader.a();
+      int tag = reader.readTag();
       switch (tag)
       {
       default:
-        if (aq.a(reader, tag))
+        if (WireFormatNano.parseUnknownField(reader, tag))
           continue;
       case 0:
         return this;
       case 10:
-        this.a = reader.c();
+        this.a = reader.readString();
         break;
       case 18:
-        this.b = reader.c();
+        this.b = reader.readString();
         break;
       case 24:
-        this.c = reader.e();
+        this.c = reader.readInt64();
         break;
       // Tag 37 is field 4, wire type 5, which is a fixed 32-bit value. The raw bits are turned
       // back into a float, which keeps NaN and negative zero.
       case 37:
-        this.d = Float.intBitsToFloat(reader.f());
+        this.d = Float.intBitsToFloat(reader.readRawLittleEndian32());
         break;
       }
     }
   }
 
   @Override
-  public final void a(am writer)
+  public final void writeTo(CodedOutputByteBufferNano writer)
     throws IOException
   {
     if (this.a != null)
-      writer.a(1, this.a);
+      writer.writeString(1, this.a);
     if (this.b != null)
-      writer.a(2, this.b);
+      writer.writeString(2, this.b);
     if (this.c != null)
-      writer.b(3, this.c.longValue());
+      writer.writeInt64(3, this.c.longValue());
     // The field order here matches b(), and each field number must agree with its tag in the
     // parser.
     if (this.d != null)
-      writer.a(4, this.d.floatValue());
-    super.a(writer);
+      writer.writeFloat(4, this.d.floatValue());
+    super.writeTo(writer);
   }
 }

@@ -1,18 +1,24 @@
 package com.google.android.gms.a;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
 import java.io.IOException;
 
 /**
  * Message holding a single repeated field 1 of v items. Null array slots are skipped when sizing
  * and writing.
  */
-public final class u extends ap
+public final class u extends MessageNano
 {
   public v[] a = v.a();
 
   public u()
   {
-    this.B = -1;
+    this.cachedSize = -1;
   }
 
   @Override
@@ -23,20 +29,20 @@ public final class u extends ap
     if (!(obj instanceof u))
       return false;
     u other = (u)obj;
-    return ao.a(this.a, other.a);
+    return InternalNano.equals(this.a, other.a);
   }
 
   @Override
-  protected final int b()
+  protected final int computeSerializedSize()
   {
-    int size = super.b();
+    int size = super.computeSerializedSize();
     if ((this.a != null) && (this.a.length > 0))
     {
       for (int i = 0; i < this.a.length; i++)
       {
         v item = this.a[i];
         if (item != null)
-          size += am.b(1, item);
+          size += CodedOutputByteBufferNano.computeMessageSize(1, item);
       }
     }
     return size;
@@ -45,28 +51,28 @@ public final class u extends ap
   @Override
   public final int hashCode()
   {
-    return (getClass().getName().hashCode() + 527) * 31 + ao.a(this.a);
+    return (getClass().getName().hashCode() + 527) * 31 + InternalNano.hashCode(this.a);
   }
 
   @Override
-  public final ap a(al reader)
+  public final MessageNano mergeFrom(CodedInputByteBufferNano reader)
     throws IOException
   {
     while (true)
     {
-      int tag = reader.a();
-      // Tag 10 is field 1, length-delimited. Other tags are handed to aq.a, and when it returns
+      int tag = reader.readTag();
+      // Tag 10 is field 1, length-delimited. Other tags are handed to WireFormatNano.parseUnknownField, and when it returns
       // false, control falls through to case 0 and parsing stops.
       switch (tag)
       {
       default:
-        if (aq.a(reader, tag))
+        if (WireFormatNano.parseUnknownField(reader, tag))
           continue;
       case 0:
         return this;
       case 10:
         // grow the array by the run of consecutive items and read them all
-        int runLength = aq.b(reader, 10);
+        int runLength = WireFormatNano.getRepeatedFieldArrayLength(reader, 10);
         int index = this.a == null ? 0 : this.a.length;
         v[] newItems = new v[runLength + index];
         if (index != 0)
@@ -77,11 +83,11 @@ public final class u extends ap
         for (; index < newItems.length - 1; index++)
         {
           newItems[index] = new v();
-          reader.a(newItems[index]);
-          reader.a();
+          reader.readMessage(newItems[index]);
+          reader.readTag();
         }
         newItems[index] = new v();
-        reader.a(newItems[index]);
+        reader.readMessage(newItems[index]);
         this.a = newItems;
         break;
       }
@@ -89,7 +95,7 @@ public final class u extends ap
   }
 
   @Override
-  public final void a(am writer)
+  public final void writeTo(CodedOutputByteBufferNano writer)
     throws IOException
   {
     if ((this.a != null) && (this.a.length > 0))
@@ -98,9 +104,9 @@ public final class u extends ap
       {
         v item = this.a[i];
         if (item != null)
-          writer.a(1, item);
+          writer.writeMessage(1, item);
       }
     }
-    super.a(writer);
+    super.writeTo(writer);
   }
 }

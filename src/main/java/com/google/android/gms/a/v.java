@@ -1,5 +1,11 @@
 package com.google.android.gms.a;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
 import java.io.IOException;
 
 /**
@@ -7,7 +13,7 @@ import java.io.IOException;
  * field means "not set" and is skipped on write, in the size count and in the hash; an unset field
  * still compares equal only to another unset one.
  */
-public final class v extends ap {
+public final class v extends MessageNano {
     /**
      * Shared empty array handed out by a(), created lazily once so callers can use it as the
      * default for repeated fields without allocating.
@@ -43,7 +49,7 @@ public final class v extends ap {
 
     /**
      * Scalars start unset; the three repeated fields start as the shared empty arrays, never null.
-     * B = -1 marks the cached size as not yet computed.
+     * cachedSize = -1 marks the cached size as not yet computed.
      */
     public v() {
         this.a = null;
@@ -73,17 +79,17 @@ public final class v extends ap {
         this.y = null;
         this.z = null;
         this.A = r.a();
-        this.B = -1;
+        this.cachedSize = -1;
     }
 
     /**
      * Double-checked lazy init: the volatile read avoids locking once set, and the recheck under
-     * ao.a stops two threads from each publishing their own array. Every caller gets the same
+     * InternalNano.LAZY_INIT_LOCK stops two threads from each publishing their own array. Every caller gets the same
      * zero-length instance, so nothing may write into it.
      */
     public static v[] a() {
         if (C == null) {
-            synchronized (ao.a) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (C == null) {
                     C = new v[0];
                 }
@@ -93,7 +99,7 @@ public final class v extends ap {
     }
 
     @Override
-    public final ap a(al input) throws IOException {
+    public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         return b(input);
     }
 
@@ -104,16 +110,16 @@ public final class v extends ap {
      * written last.
      */
     @Override
-    public final void a(am output) throws IOException {
+    public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
         int index;
         if (this.a != null) {
-            output.a(1, this.a.intValue());
+            output.writeInt32(1, this.a.intValue());
         }
         if ((this.b != null) && (this.b.length > 0)) {
             for (index = 0; index < this.b.length; index++) {
                 s element = this.b[index];
                 if (element != null) {
-                    output.a(2, element);
+                    output.writeMessage(2, element);
                 }
             }
         }
@@ -121,102 +127,102 @@ public final class v extends ap {
             for (index = 0; index < this.c.length; index++) {
                 x element = this.c[index];
                 if (element != null) {
-                    output.a(3, element);
+                    output.writeMessage(3, element);
                 }
             }
         }
         if (this.d != null) {
-            output.b(4, this.d.longValue());
+            output.writeInt64(4, this.d.longValue());
         }
         if (this.e != null) {
-            output.b(5, this.e.longValue());
+            output.writeInt64(5, this.e.longValue());
         }
         if (this.f != null) {
-            output.b(6, this.f.longValue());
+            output.writeInt64(6, this.f.longValue());
         }
         // h is field 7 and g is field 26, so the letters do not follow the field numbers; keep
         // write, size and read cases in step when adding fields.
         if (this.h != null) {
-            output.b(7, this.h.longValue());
+            output.writeInt64(7, this.h.longValue());
         }
         if (this.i != null) {
-            output.a(8, this.i);
+            output.writeString(8, this.i);
         }
         if (this.j != null) {
-            output.a(9, this.j);
+            output.writeString(9, this.j);
         }
         if (this.k != null) {
-            output.a(10, this.k);
+            output.writeString(10, this.k);
         }
         if (this.l != null) {
-            output.a(11, this.l);
+            output.writeString(11, this.l);
         }
         if (this.m != null) {
-            output.a(12, this.m.intValue());
+            output.writeInt32(12, this.m.intValue());
         }
         if (this.n != null) {
-            output.a(13, this.n);
+            output.writeString(13, this.n);
         }
         if (this.o != null) {
-            output.a(14, this.o);
+            output.writeString(14, this.o);
         }
         if (this.p != null) {
-            output.a(16, this.p);
+            output.writeString(16, this.p);
         }
         if (this.q != null) {
-            output.b(17, this.q.longValue());
+            output.writeInt64(17, this.q.longValue());
         }
         if (this.r_2 != null) {
-            output.b(18, this.r_2.longValue());
+            output.writeInt64(18, this.r_2.longValue());
         }
         if (this.s_2 != null) {
-            output.a(19, this.s_2);
+            output.writeString(19, this.s_2);
         }
         if (this.t != null) {
-            output.a(20, this.t.booleanValue());
+            output.writeBool(20, this.t.booleanValue());
         }
         if (this.u != null) {
-            output.a(21, this.u);
+            output.writeString(21, this.u);
         }
         if (this.v != null) {
-            output.b(22, this.v.longValue());
+            output.writeInt64(22, this.v.longValue());
         }
         if (this.w != null) {
-            output.a(23, this.w.intValue());
+            output.writeInt32(23, this.w.intValue());
         }
         if (this.x_2 != null) {
-            output.a(24, this.x_2);
+            output.writeString(24, this.x_2);
         }
         if (this.y != null) {
-            output.a(25, this.y);
+            output.writeString(25, this.y);
         }
         if (this.g != null) {
-            output.b(26, this.g.longValue());
+            output.writeInt64(26, this.g.longValue());
         }
         if (this.z != null) {
-            output.a(28, this.z.booleanValue());
+            output.writeBool(28, this.z.booleanValue());
         }
         if ((this.A != null) && (this.A.length > 0)) {
             for (index = 0; index < this.A.length; index++) {
                 r element = this.A[index];
                 if (element != null) {
-                    output.a(29, element);
+                    output.writeMessage(29, element);
                 }
             }
         }
-        super.a(output);
+        super.writeTo(output);
     }
 
     /**
-     * Must count exactly what a(am) writes, field by field and with the same null checks, or the
+     * Must count exactly what writeTo writes, field by field and with the same null checks, or the
      * length prefix for this message when nested will not match its bytes.
      */
     @Override
-    protected final int b() {
-        int size = super.b();
+    protected final int computeSerializedSize() {
+        int size = super.computeSerializedSize();
         int index;
         if (this.a != null) {
-            size += am.b(1, this.a.intValue());
+            size += CodedOutputByteBufferNano.computeInt32Size(1, this.a.intValue());
         }
         if ((this.b != null) && (this.b.length > 0)) {
             index = 0;
@@ -226,7 +232,7 @@ public final class v extends ap {
                 }
                 s element = this.b[index];
                 if (element != null) {
-                    size += am.b(2, element);
+                    size += CodedOutputByteBufferNano.computeMessageSize(2, element);
                 }
                 index++;
             }
@@ -239,81 +245,81 @@ public final class v extends ap {
                 }
                 x element = this.c[index];
                 if (element != null) {
-                    size += am.b(3, element);
+                    size += CodedOutputByteBufferNano.computeMessageSize(3, element);
                 }
                 index++;
             }
         }
         if (this.d != null) {
-            size += am.c(4, this.d.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(4, this.d.longValue());
         }
         if (this.e != null) {
-            size += am.c(5, this.e.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(5, this.e.longValue());
         }
         if (this.f != null) {
-            size += am.c(6, this.f.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(6, this.f.longValue());
         }
         if (this.h != null) {
-            size += am.c(7, this.h.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(7, this.h.longValue());
         }
         if (this.i != null) {
-            size += am.b(8, this.i);
+            size += CodedOutputByteBufferNano.computeStringSize(8, this.i);
         }
         if (this.j != null) {
-            size += am.b(9, this.j);
+            size += CodedOutputByteBufferNano.computeStringSize(9, this.j);
         }
         if (this.k != null) {
-            size += am.b(10, this.k);
+            size += CodedOutputByteBufferNano.computeStringSize(10, this.k);
         }
         if (this.l != null) {
-            size += am.b(11, this.l);
+            size += CodedOutputByteBufferNano.computeStringSize(11, this.l);
         }
         if (this.m != null) {
-            size += am.b(12, this.m.intValue());
+            size += CodedOutputByteBufferNano.computeInt32Size(12, this.m.intValue());
         }
         if (this.n != null) {
-            size += am.b(13, this.n);
+            size += CodedOutputByteBufferNano.computeStringSize(13, this.n);
         }
         if (this.o != null) {
-            size += am.b(14, this.o);
+            size += CodedOutputByteBufferNano.computeStringSize(14, this.o);
         }
         if (this.p != null) {
-            size += am.b(16, this.p);
+            size += CodedOutputByteBufferNano.computeStringSize(16, this.p);
         }
         if (this.q != null) {
-            size += am.c(17, this.q.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(17, this.q.longValue());
         }
         if (this.r_2 != null) {
-            size += am.c(18, this.r_2.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(18, this.r_2.longValue());
         }
         if (this.s_2 != null) {
-            size += am.b(19, this.s_2);
+            size += CodedOutputByteBufferNano.computeStringSize(19, this.s_2);
         }
         // A bool is one tag plus one byte of payload, so its size is the tag length plus 1
         // regardless of the value.
         if (this.t != null) {
-            size += am.a(20) + 1;
+            size += CodedOutputByteBufferNano.computeTagSize(20) + 1;
         }
         if (this.u != null) {
-            size += am.b(21, this.u);
+            size += CodedOutputByteBufferNano.computeStringSize(21, this.u);
         }
         if (this.v != null) {
-            size += am.c(22, this.v.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(22, this.v.longValue());
         }
         if (this.w != null) {
-            size += am.b(23, this.w.intValue());
+            size += CodedOutputByteBufferNano.computeInt32Size(23, this.w.intValue());
         }
         if (this.x_2 != null) {
-            size += am.b(24, this.x_2);
+            size += CodedOutputByteBufferNano.computeStringSize(24, this.x_2);
         }
         if (this.y != null) {
-            size += am.b(25, this.y);
+            size += CodedOutputByteBufferNano.computeStringSize(25, this.y);
         }
         if (this.g != null) {
-            size += am.c(26, this.g.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(26, this.g.longValue());
         }
         if (this.z != null) {
-            size += am.a(28) + 1;
+            size += CodedOutputByteBufferNano.computeTagSize(28) + 1;
         }
         if ((this.A != null) && (this.A.length > 0)) {
             index = 0;
@@ -323,7 +329,7 @@ public final class v extends ap {
                 }
                 r element = this.A[index];
                 if (element != null) {
-                    size += am.b(29, element);
+                    size += CodedOutputByteBufferNano.computeMessageSize(29, element);
                 }
                 index++;
             }
@@ -333,22 +339,22 @@ public final class v extends ap {
 
     /**
      * Merges from the stream into this object: scalars overwrite, repeated fields append to what
-     * is already there. Stops at tag 0 (end of input or message) or when aq.a declines to skip an
+     * is already there. Stops at tag 0 (end of input or message) or when WireFormatNano.parseUnknownField declines to skip an
      * unknown tag. Each case value is (field number << 3) | wire type, e.g. field 2
      * length-delimited is 2*8+2 = 18, field 16 string is 16*8+2 = 130.
      */
-    public final v b(al input) throws IOException {
+    public final v b(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 case 8:
-                    this.a = Integer.valueOf(input.d());
+                    this.a = Integer.valueOf(input.readInt32());
                     break;
                 case 18: {
                     // grow the array and read the repeated elements that follow
-                    int count = aq.b(input, 18);
+                    int count = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                     int index = this.b == null ? 0 : this.b.length;
                     s[] entries = new s[index + count];
                     if (index != 0) {
@@ -359,16 +365,16 @@ public final class v extends ap {
                     // loop so it can dispatch whatever field comes next.
                     for (; index < entries.length - 1; index++) {
                         entries[index] = new s();
-                        input.a(entries[index]);
-                        input.a();
+                        input.readMessage(entries[index]);
+                        input.readTag();
                     }
                     entries[index] = new s();
-                    input.a(entries[index]);
+                    input.readMessage(entries[index]);
                     this.b = entries;
                     break;
                 }
                 case 26: {
-                    int count = aq.b(input, 26);
+                    int count = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
                     int index = this.c == null ? 0 : this.c.length;
                     x[] records = new x[index + count];
                     if (index != 0) {
@@ -376,85 +382,85 @@ public final class v extends ap {
                     }
                     for (; index < records.length - 1; index++) {
                         records[index] = new x();
-                        input.a(records[index]);
-                        input.a();
+                        input.readMessage(records[index]);
+                        input.readTag();
                     }
                     records[index] = new x();
-                    input.a(records[index]);
+                    input.readMessage(records[index]);
                     this.c = records;
                     break;
                 }
                 case 32:
-                    this.d = Long.valueOf(input.e());
+                    this.d = Long.valueOf(input.readInt64());
                     break;
                 case 40:
-                    this.e = Long.valueOf(input.e());
+                    this.e = Long.valueOf(input.readInt64());
                     break;
                 case 48:
-                    this.f = Long.valueOf(input.e());
+                    this.f = Long.valueOf(input.readInt64());
                     break;
                 case 56:
-                    this.h = Long.valueOf(input.e());
+                    this.h = Long.valueOf(input.readInt64());
                     break;
                 case 66:
-                    this.i = input.c();
+                    this.i = input.readString();
                     break;
                 case 74:
-                    this.j = input.c();
+                    this.j = input.readString();
                     break;
                 case 82:
-                    this.k = input.c();
+                    this.k = input.readString();
                     break;
                 case 90:
-                    this.l = input.c();
+                    this.l = input.readString();
                     break;
                 case 96:
-                    this.m = Integer.valueOf(input.d());
+                    this.m = Integer.valueOf(input.readInt32());
                     break;
                 case 106:
-                    this.n = input.c();
+                    this.n = input.readString();
                     break;
                 case 114:
-                    this.o = input.c();
+                    this.o = input.readString();
                     break;
                 case 130:
-                    this.p = input.c();
+                    this.p = input.readString();
                     break;
                 case 136:
-                    this.q = Long.valueOf(input.e());
+                    this.q = Long.valueOf(input.readInt64());
                     break;
                 case 144:
-                    this.r_2 = Long.valueOf(input.e());
+                    this.r_2 = Long.valueOf(input.readInt64());
                     break;
                 case 154:
-                    this.s_2 = input.c();
+                    this.s_2 = input.readString();
                     break;
                 case 160:
-                    this.t = Boolean.valueOf(input.b());
+                    this.t = Boolean.valueOf(input.readBool());
                     break;
                 case 170:
-                    this.u = input.c();
+                    this.u = input.readString();
                     break;
                 case 176:
-                    this.v = Long.valueOf(input.e());
+                    this.v = Long.valueOf(input.readInt64());
                     break;
                 case 184:
-                    this.w = Integer.valueOf(input.d());
+                    this.w = Integer.valueOf(input.readInt32());
                     break;
                 case 194:
-                    this.x_2 = input.c();
+                    this.x_2 = input.readString();
                     break;
                 case 202:
-                    this.y = input.c();
+                    this.y = input.readString();
                     break;
                 case 208:
-                    this.g = Long.valueOf(input.e());
+                    this.g = Long.valueOf(input.readInt64());
                     break;
                 case 224:
-                    this.z = Boolean.valueOf(input.b());
+                    this.z = Boolean.valueOf(input.readBool());
                     break;
                 case 234: {
-                    int count = aq.b(input, 234);
+                    int count = WireFormatNano.getRepeatedFieldArrayLength(input, 234);
                     int index = this.A == null ? 0 : this.A.length;
                     r[] attachments = new r[index + count];
                     if (index != 0) {
@@ -462,18 +468,18 @@ public final class v extends ap {
                     }
                     for (; index < attachments.length - 1; index++) {
                         attachments[index] = new r();
-                        input.a(attachments[index]);
-                        input.a();
+                        input.readMessage(attachments[index]);
+                        input.readTag();
                     }
                     attachments[index] = new r();
-                    input.a(attachments[index]);
+                    input.readMessage(attachments[index]);
                     this.A = attachments;
                     break;
                 }
-                // Unknown fields are skipped and kept by aq.a so they survive a rewrite; a false
+                // Unknown fields are skipped and kept by WireFormatNano.parseUnknownField so they survive a rewrite; a false
                 // return ends parsing.
                 default:
-                    if (!aq.a(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     break;
@@ -482,7 +488,7 @@ public final class v extends ap {
     }
 
     /**
-     * Field-by-field equality where null matches only null; repeated arrays are compared by ao.a.
+     * Field-by-field equality where null matches only null; repeated arrays are compared by InternalNano.equals.
      * Unknown fields are not compared.
      */
     @Override
@@ -502,11 +508,11 @@ public final class v extends ap {
             return false;
         }
 
-        if (!ao.a(this.b, ((v) other).b)) {
+        if (!InternalNano.equals(this.b, ((v) other).b)) {
             return false;
         }
 
-        if (!ao.a(this.c, ((v) other).c)) {
+        if (!InternalNano.equals(this.c, ((v) other).c)) {
             return false;
         }
 
@@ -693,7 +699,7 @@ public final class v extends ap {
             return false;
         }
 
-        if (!ao.a(this.A, ((v) other).A)) {
+        if (!InternalNano.equals(this.A, ((v) other).A)) {
             return false;
         }
         return true;
@@ -707,7 +713,7 @@ public final class v extends ap {
     @Override
     public final int hashCode() {
         int result = 31 * (527 + getClass().getName().hashCode());
-        result = 31 * (31 * (31 * ((this.a == null ? 0 : this.a.hashCode()) + result) + ao.a(this.b)) + ao.a(this.c));
+        result = 31 * (31 * (31 * ((this.a == null ? 0 : this.a.hashCode()) + result) + InternalNano.hashCode(this.b)) + InternalNano.hashCode(this.c));
         result = 31 * ((this.d == null ? 0 : this.d.hashCode()) + result);
         result = 31 * ((this.e == null ? 0 : this.e.hashCode()) + result);
         result = 31 * ((this.f == null ? 0 : this.f.hashCode()) + result);
@@ -729,7 +735,7 @@ public final class v extends ap {
         result = 31 * ((this.v == null ? 0 : this.v.hashCode()) + result);
         result = 31 * ((this.w == null ? 0 : this.w.hashCode()) + result);
         result = 31 * ((this.x_2 == null ? 0 : this.x_2.hashCode()) + result);
-        result = 31 * (31 * ((this.y == null ? 0 : this.y.hashCode()) + result) + (this.z == null ? 0 : this.z.hashCode())) + ao.a(this.A);
+        result = 31 * (31 * ((this.y == null ? 0 : this.y.hashCode()) + result) + (this.z == null ? 0 : this.z.hashCode())) + InternalNano.hashCode(this.A);
         return result;
     }
 }

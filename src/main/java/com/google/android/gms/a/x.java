@@ -1,12 +1,18 @@
 package com.google.android.gms.a;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
 import java.io.IOException;
 
 /**
  * Message with two int64, two string and one float field. All start unset (null) and unset fields
  * are neither written nor counted.
  */
-public final class x extends ap {
+public final class x extends MessageNano {
     private static volatile x[] f;
     public Long a;
     public String b;
@@ -20,7 +26,7 @@ public final class x extends ap {
         this.c = null;
         this.d = null;
         this.e = null;
-        this.B = -1;
+        this.cachedSize = -1;
     }
 
     /**
@@ -29,7 +35,7 @@ public final class x extends ap {
      */
     public static x[] a() {
         if (f == null) {
-            synchronized (ao.a) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (f == null) {
                     f = new x[0];
                 }
@@ -39,31 +45,31 @@ public final class x extends ap {
     }
 
     @Override
-    public final ap a(al input) throws IOException {
+    public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 case 8:
-                    this.a = Long.valueOf(input.e());
+                    this.a = Long.valueOf(input.readInt64());
                     break;
                 case 18:
-                    this.b = input.c();
+                    this.b = input.readString();
                     break;
                 case 26:
-                    this.c = input.c();
+                    this.c = input.readString();
                     break;
                 case 32:
-                    this.d = Long.valueOf(input.e());
+                    this.d = Long.valueOf(input.readInt64());
                     break;
                 // Tag 45 is field 5 with wire type 5, a fixed 32-bit value, so the float is read
                 // as raw bits and converted rather than read as a varint.
                 case 45:
-                    this.e = Float.valueOf(Float.intBitsToFloat(input.f()));
+                    this.e = Float.valueOf(Float.intBitsToFloat(input.readRawLittleEndian32()));
                     break;
                 default:
-                    if (!aq.a(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     break;
@@ -72,50 +78,50 @@ public final class x extends ap {
     }
 
     @Override
-    public final void a(am output) throws IOException {
+    public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.a != null) {
             long value = this.a.longValue();
-            output.b(1, value);
+            output.writeInt64(1, value);
         }
         if (this.b != null) {
-            output.a(2, this.b);
+            output.writeString(2, this.b);
         }
         if (this.c != null) {
-            output.a(3, this.c);
+            output.writeString(3, this.c);
         }
         if (this.d != null) {
             long value = this.d.longValue();
-            output.b(4, value);
+            output.writeInt64(4, value);
         }
         if (this.e != null) {
             float value = this.e.floatValue();
-            output.a(5, value);
+            output.writeFloat(5, value);
         }
 
-        super.a(output);
+        super.writeTo(output);
     }
 
     /**
-     * Must match a(am) exactly. The float is fixed width, so its size is tag length plus 4 bytes
+     * Must match writeTo exactly. The float is fixed width, so its size is tag length plus 4 bytes
      * whatever the value.
      */
     @Override
-    protected final int b() {
-        int size = super.b();
+    protected final int computeSerializedSize() {
+        int size = super.computeSerializedSize();
         if (this.a != null) {
-            size += am.c(1, this.a.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(1, this.a.longValue());
         }
         if (this.b != null) {
-            size += am.b(2, this.b);
+            size += CodedOutputByteBufferNano.computeStringSize(2, this.b);
         }
         if (this.c != null) {
-            size += am.b(3, this.c);
+            size += CodedOutputByteBufferNano.computeStringSize(3, this.c);
         }
         if (this.d != null) {
-            size += am.c(4, this.d.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(4, this.d.longValue());
         }
         if (this.e != null) {
-            size += am.a(5) + 4;
+            size += CodedOutputByteBufferNano.computeTagSize(5) + 4;
         }
         return size;
     }
