@@ -499,7 +499,6 @@ public final class v extends MessageNano {
         if (!(other instanceof v)) {
             return false;
         }
-        other = (v) other;
         if (this.a == null) {
             if (((v) other).a != null) {
                 return false;

@@ -189,7 +189,6 @@ public final class w extends MessageNano {
             return false;
         }
 
-        other = (w) other;
         if (!InternalNano.equals(this.a, ((w) other).a)) {
             return false;
         }

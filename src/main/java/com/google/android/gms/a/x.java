@@ -140,7 +140,6 @@ public final class x extends MessageNano {
             return false;
         }
 
-        other = (x) other;
         if (this.a == null) {
             if (((x) other).a != null) {
                 return false;
