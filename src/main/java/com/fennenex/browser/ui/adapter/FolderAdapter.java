@@ -49,8 +49,8 @@ public class FolderAdapter extends ArrayListAdapter<Folder> {
 		// inflated.
 		if (viewFolderHierarchy) {
 			LinearLayout folderRowLayout = (LinearLayout) convertView.findViewById(R.id.ntentFolderRowLayout);
-			// The level is capped at 7. At DPI 2 the left padding is 16*7+32 = 144 pixels.
-			int folderLevel = (folder.getFolderTreeLevel() <= 7 ? folder.getFolderTreeLevel() : 7);
+			// The level is capped at MAX_FOLDER_DEPTH, 7. At DPI 2 the left padding is 16*7+32 = 144 pixels.
+			int folderLevel = (folder.getFolderTreeLevel() <= Folder.MAX_FOLDER_DEPTH ? folder.getFolderTreeLevel() : Folder.MAX_FOLDER_DEPTH);
 			folderRowLayout.setPadding((int) (FOLDER_CHILD_PADDING * folderLevel + FOLDER_PADDING), 0, 0, 0);
 			folderRowLayout.setBackgroundColor(context.getResources().getColor(R.color.ntent_row_folder_background_color));
 		}
