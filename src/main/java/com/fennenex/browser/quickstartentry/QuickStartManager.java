@@ -246,12 +246,12 @@ public class QuickStartManager
 			public void run()
 			{
 				mDb.updateEntries(entries);
-				ThreadUtils.getWrapperListener(new ThreadUtils.ReceiveListener<Integer>() {
-					public void onReceive(Integer item)
+				ThreadUtils.runOnUiThread(new Runnable() {
+					public void run()
 					{
 						notifyObserversUpdated();
 					}
-				}).onReceive(0);
+				});
 			}
 		});
 	}
