@@ -95,8 +95,8 @@ public class MediaFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 				// return a non-null string.
 				if (!contentObjects.getTitle().isEmpty()) {
 					((Holder) cvholder).title.setText(contentObjects.getTitle());
-					// -1 is the sentinel for "not set" on the channel's sizes and colours. With
-					// unit 2, sizes are applied as scaled pixels.
+					// -1 is the sentinel for "not set" on the channel's sizes and colours. Sizes are
+					// applied as scaled pixels.
 					if (channels.getTitleSize() != -1) {
 						((Holder) cvholder).title.setTextSize(TypedValue.COMPLEX_UNIT_SP, channels.getTitleSize());
 					}
@@ -176,7 +176,7 @@ public class MediaFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 						if (!contentObjects.getDescription().isEmpty()) {
 							((Holder) cvholder).description.setText(contentObjects.getDescription());
 							// This call omits the unit, so the default unit of setTextSize applies
-							// here. Billboard passes unit 2 explicitly.
+							// here. Billboard passes COMPLEX_UNIT_SP explicitly.
 							if(channels.getDescriptionSize() != -1) {
 								((Holder) cvholder).description.setTextSize(channels.getDescriptionSize());
 							}
