@@ -265,7 +265,7 @@ public class NtentTab extends Tab {
     }
 
     /**
-     * Native pages are unwound before history: first the remembered page, unless it is a
+     * Native pages are unwound before history: first the remembered page, which is never a
      * SuggestionsNativePage; otherwise a non-landing page is dropped back to the rendered content.
      * For not-found and no-connection error pages the method goes on to the base goBack as well,
      * while other non-landing pages stop after showing the rendered page. Landing pages fall
@@ -274,7 +274,7 @@ public class NtentTab extends Tab {
     @Override
     public void goBack() {
         if (isNativePage()) {
-            if(previousNativePage!=null && !(previousNativePage instanceof SuggestionsNativePage)){
+            if(previousNativePage!=null){
                 // The remembered page is activated with this tab before it is shown again, and the
                 // field is cleared afterwards so it serves a single back step.
                 previousNativePage.activate(this);
