@@ -89,19 +89,15 @@ public class BookmarkDbHelper extends SQLiteOpenHelper {
         openDb();
         Cursor cursor = queryDb(selection, selectionArg);
 
-        Bookmark bookmark;
+        Bookmark bookmark = null;
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
             bookmark = getBookmarkFromCursor(cursor);
-            cursor.close();
-            closeDb();
-        } else {
-            if (cursor != null) {
-                cursor.close();
-            }
-            closeDb();
-            bookmark = null;
         }
+        if (cursor != null) {
+            cursor.close();
+        }
+        closeDb();
         return bookmark;
     }
 
