@@ -20,15 +20,11 @@ import java.util.concurrent.atomic.AtomicReference;
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesHomepageRVAdapterTest {
 
-    private static List<String> storedNames() {
+    private static ArrayList<QuickNav> storedFavorites() {
         final AtomicReference<ArrayList<QuickNav>> entries = new AtomicReference<>();
         DbManager.getQuickStartManager().getDeletableEntries(true, entries::set);
         settle();
-        List<String> names = new ArrayList<>();
-        for (QuickNav nav : entries.get()) {
-            names.add(nav.getEntryTitle());
-        }
-        return names;
+        return entries.get();
     }
 
     /** A drag in the grid moves a favorite a whole row, past the ones between. */
@@ -39,16 +35,17 @@ public class FavoritesHomepageRVAdapterTest {
             DbManager.getQuickStartManager().saveEntry("http://127.0.0.1/" + name, name);
         }
         settle();
-        final AtomicReference<ArrayList<QuickNav>> entries = new AtomicReference<>();
-        DbManager.getQuickStartManager().getDeletableEntries(true, entries::set);
-        settle();
         FavoritesHomepageRVAdapter adapter = new FavoritesHomepageRVAdapter(RuntimeEnvironment.getApplication(),
-                entries.get(), null, null, null, null);
+                storedFavorites(), null, null, null, null);
 
         adapter.onItemMove(0, 4);
         adapter.onItemRelease();
         settle();
 
-        assertEquals(Arrays.asList("B", "C", "D", "E", "A"), storedNames());
+        List<String> names = new ArrayList<>();
+        for (QuickNav nav : storedFavorites()) {
+            names.add(nav.getEntryTitle());
+        }
+        assertEquals(Arrays.asList("B", "C", "D", "E", "A"), names);
     }
 }
