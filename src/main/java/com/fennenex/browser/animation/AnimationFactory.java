@@ -279,13 +279,12 @@ public final class AnimationFactory {
                         float nextX = MotionEventCompat.getX(event, index);
                         float movement = nextX - lastXLocation;
 
-                        // Distance dragged as a fraction of width, e.g. 50px on a 200px view gives
-                        // 0.25.
+                        // The view's own coordinates move with it, so this is the step since the
+                        // last event as a fraction of width, e.g. 50px on a 200px view gives 0.25.
                         float fraction = Math.abs((nextX - xStartLocation)) / (float) viewWidth;
 
-                        v.setTranslationX(v.getX() + movement);
-                        // Subtracts the total fraction on every move event, so alpha falls faster
-                        // than the drag distance alone suggests.
+                        v.setTranslationX(v.getTranslationX() + movement);
+                        // Alpha falls by the distance dragged in all.
                         v.setAlpha(v.getAlpha() - fraction);
 
                         v.invalidate();
