@@ -51,9 +51,8 @@ public class BusinessListing extends SearchResult {
         try {
             businessId = businessJSONObject.getString("id");
             name = businessJSONObject.getString("name");
-            // Both url and phoneNumber are read from the "id" key, so each holds the business id.
-            url = businessJSONObject.getString("id");
-            phoneNumber = businessJSONObject.getString("id");
+            url = businessJSONObject.getString("url");
+            phoneNumber = businessJSONObject.getString("phoneNumber");
             distanceMetric = businessJSONObject.getJSONObject("distance").getDouble("metric");
             distanceImperial = businessJSONObject.getJSONObject("distance").getDouble("imperial");
             rating = businessJSONObject.getDouble("rating");
