@@ -25,8 +25,7 @@ public class SearchQuery {
     final String query;
     final Map<String,String> headers = new HashMap<>();
     /**
-     * Only ever appended to, never cleared, so a second network fetch adds to the sets already
-     * held.
+     * Refilled by each network fetch that gets a response with result sets.
      */
     List<SearchResults> expertsList = new CopyOnWriteArrayList<>();
     volatile boolean isSearching = false;
@@ -86,6 +85,7 @@ public class SearchQuery {
                 try {
                     JSONObject jsonObject = new JSONObject(response.getResponseString());
                     JSONArray experts = jsonObject.getJSONArray("expertResponses");
+                    expertsList.clear();
 
                     for (int i = 0; i < experts.length(); i++) {
                         JSONObject expert = experts.getJSONObject(i);

@@ -41,7 +41,7 @@ public class SearchQueryTest {
                 + " \"nextResultSet\":\"" + backend.url("/search/next") + "\",\"results\":[{\"title\":\"Pizza\","
                 + " \"displayUrl\":\"pizza.test\",\"favIcon\":\"\",\"thumbnail\":\"\",\"language\":\"en\",\"summary\":\"Hot\"}]}},"
                 + "{\"adviceType\":\"BusinessListings\",\"adviceGuid\":\"b\",\"confidence\":0.5,\"advice\":{\"results\":["
-                + " {\"id\":\"p1\",\"name\":\"Pizza Place\",\"distance\":{\"metric\":1.2,\"imperial\":0.7},\"rating\":4.5,"
+                + " {\"id\":\"p1\",\"name\":\"Pizza Place\",\"url\":\"pizza.test/place\",\"phoneNumber\":\"555\",\"distance\":{\"metric\":1.2,\"imperial\":0.7},\"rating\":4.5,"
                 + " \"description\":\"d\",\"isClosed\":false,\"location\":{\"lat\":43.2,\"lon\":76.9},"
                 + " \"address\":{\"address\":[\"1 Main St\"],\"city\":\"Almaty\",\"stateCode\":\"AL\",\"postalCode\":\"050000\"},"
                 + " \"reviewsCount\":1,\"categories\":[\"food\"],\"imageUrls\":[],\"reviews\":[{\"id\":\"r\",\"rating\":5,\"excerpt\":\"Good\"}]}]}},"
@@ -50,7 +50,7 @@ public class SearchQueryTest {
                 + " \"imageUrl\":\"\",\"impressionUrl\":\"http://ad.test/i\",\"adType\":\"text\"}]}}]"));
         final AtomicReference<List<SearchResults>> results = new AtomicReference<>();
 
-        new SearchQuery(backend.url("/search"), "pizza").fetchResults(false, false, new SearchResultsListener() {
+        SearchResultsListener listener = new SearchResultsListener() {
             @Override
             public void onSearchResults(List<SearchResults> searchResults, boolean fromCache) {
                 results.set(searchResults);
@@ -59,7 +59,13 @@ public class SearchQueryTest {
             @Override
             public void onError(String error) {
             }
-        });
+        };
+        SearchQuery query = new SearchQuery(backend.url("/search"), "pizza");
+        query.fetchResults(false, false, listener);
+        RemoteAwait.until(() -> results.get() != null);
+        // A fresh fetch of the same query replaces the sets it holds.
+        results.set(null);
+        query.fetchResults(false, false, listener);
         RemoteAwait.until(() -> results.get() != null);
 
         assertEquals("pizza", backend.requests("/search").get(0).body);
@@ -67,7 +73,8 @@ public class SearchQueryTest {
         WebResults web = (WebResults) results.get().get(0);
         assertEquals("Pizza", ((WebResult) web.getSearchResults().get(0)).getTitle());
         BusinessListing place = (BusinessListing) results.get().get(1).getSearchResults().get(0);
-        assertEquals("Pizza Place|Good|76.9", place.getName() + "|" + place.getReviews().get(0).getExcerpt() + "|" + place.getLng());
+        assertEquals("Pizza Place|pizza.test/place|555|Good|76.9", place.getName() + "|" + place.getUrl() + "|"
+                + place.getPhoneNumber() + "|" + place.getReviews().get(0).getExcerpt() + "|" + place.getLng());
         SponsoredListing ad = (SponsoredListing) results.get().get(2).getSearchResults().get(0);
         assertEquals("Cheap pizza|http://ad.test/c", ad.getDescription() + "|" + ad.getClickUrl());
     }
