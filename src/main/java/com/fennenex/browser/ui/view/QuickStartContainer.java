@@ -118,8 +118,9 @@ public class QuickStartContainer extends ViewGroup implements EventReceiver {
                 boolean success = true;
                 switch (event.getAction()) {
                     case DragEvent.ACTION_DRAG_STARTED:
-                        // Returning false for any other label declines the drag for this view.
-                        if (event.getClipDescription().getLabel().equals("url")) {
+                        // Returning false for any other label, or for a view dragged from
+                        // outside this container, declines the drag for this view.
+                        if (event.getClipDescription().getLabel().equals("url") && indexOfChild(localView) != -1) {
                             dropIndex = -1;
                             isHandlingDrag = true;
                         } else {

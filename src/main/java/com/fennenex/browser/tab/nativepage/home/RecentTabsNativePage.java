@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.fennenex.browser.R;
 import com.fennenex.browser.tab.TabThumbnailStore;
 import com.fennenex.browser.tab.TabThumbnailStore.ThumbnailStoreListener;
 import com.fennenex.browser.tab.nativepage.NativeTabState;
@@ -33,6 +34,11 @@ public class RecentTabsNativePage extends MostVisitedNativePage implements Thumb
 	@Override
 	public void onInflate() {
 		super.onInflate();
+		// The holder stacks the rows of recent tabs below the most-visited section.
+		LinearLayout holder = new LinearLayout(getContext());
+		holder.setOrientation(LinearLayout.VERTICAL);
+		((ViewGroup) getView().findViewById(R.id.homepageContentContainer)).addView(holder);
+		recentTabsHolder = holder;
 	}
 	
 	@Override

@@ -2,10 +2,13 @@ package com.fennenex.browser.tab.nativepage.home;
 
 import static com.fennenex.browser.testutil.LibraryTestSupport.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipDescription;
+import android.view.DragEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -23,6 +26,9 @@ import com.fennenex.browser.utils.ApplicationHelper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.DragEventBuilder;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuickStartNativePageTest {
@@ -75,5 +81,43 @@ public class QuickStartNativePageTest {
         grid.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
         grid.layout(0, 0, 400, grid.getMeasuredHeight());
         assertEquals(100, grid.getChildAt(1).getRight());
+    }
+
+    @Test
+    public void aTileFromElsewhereDroppedOnTheGridLeavesTheOrderAlone() {
+        DbManager.getQuickStartManager().saveEntry(URL, "News");
+        TabTestSupport.TabTestActivity activity = TabTestSupport.startActivity();
+        NtentTab tab = TabTestSupport.openTab(activity, "about:blank", false);
+        MostVisitedNativePage page = new MostVisitedNativePage(activity, tab, null, NativeTabState.QUICK_START);
+        settle();
+        ViewGroup grid = (ViewGroup) page.getView().findViewById(R.id.quickStartContainer);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        grid.layout(0, 0, 400, grid.getMeasuredHeight());
+        HomePageIcon tile = tileFor(grid, URL);
+        int order = tile.getQuickNav().getDisplayOrder();
+
+        // A most-visited icon, say, dragged over the grid.
+        View elsewhere = new View(activity);
+        assertFalse(drag(tile, DragEvent.ACTION_DRAG_STARTED, elsewhere));
+        drag(tile, DragEvent.ACTION_DRAG_ENDED, elsewhere);
+        assertEquals(order, tile.getQuickNav().getDisplayOrder());
+    }
+
+    /** The grid hands each drag event to the tile's own handler. */
+    private static boolean drag(View tile, int action, View dragged) {
+        ClipDescription url = new ClipDescription("url", new String[] {ClipDescription.MIMETYPE_TEXT_PLAIN});
+        return ReflectionHelpers.callInstanceMethod(tile, "callDragEventHandler", ClassParameter.from(DragEvent.class,
+                DragEventBuilder.newBuilder().setAction(action).setLocalState(dragged).setClipDescription(url).build()));
+    }
+
+    @Test
+    public void recentTabsPageSetsUpItsContentUnderTheHomeSections() {
+        TabTestSupport.TabTestActivity activity = TabTestSupport.startActivity();
+        NtentTab tab = TabTestSupport.openTab(activity, "about:blank", false);
+        RecentTabsNativePage page = new RecentTabsNativePage(activity, tab, null, NativeTabState.QUICK_START);
+        settle();
+
+        page.setUpContent();
+        assertNotNull(page.getView().findViewById(R.id.mostVisitedHolder));
     }
 }
