@@ -648,8 +648,8 @@ public class BottomBarView extends RelativeLayout implements EventReceiver,
      * As in TopBarView: when the flag is false the bar flies down by its measured height, otherwise
      * it is moved at once as by hide().
      */
-    public void hide(boolean animated) {
-        if (!animated) {
+    public void hide(boolean instantly) {
+        if (!instantly) {
             new FlyToLocationAnimation(this, container.getMeasuredHeight(), 0, true).start();
         } else {
             hide();

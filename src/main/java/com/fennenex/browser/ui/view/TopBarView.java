@@ -111,8 +111,8 @@ public class TopBarView extends RelativeLayout {
      * started. Otherwise the container's current translation is increased by its measured height,
      * immediately or after the first layout.
      */
-    public void hide(boolean animated) {
-        if (!animated) {
+    public void hide(boolean instantly) {
+        if (!instantly) {
             FlyToLocationAnimation dissapearAnim = new FlyToLocationAnimation(this, mContainer.getMeasuredHeight(), 0, true);
             dissapearAnim.start();
         } else {
