@@ -61,6 +61,14 @@ public class QuickStartNativePageTest {
         grid.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
         assertEquals(100, tile.getMeasuredWidth());
 
+        // a most-visited icon, say, dragged over the grid is declined and leaves the order alone
+        grid.layout(0, 0, 400, grid.getMeasuredHeight());
+        int order = tile.getQuickNav().getDisplayOrder();
+        View elsewhere = new View(activity);
+        assertFalse(drag(tile, DragEvent.ACTION_DRAG_STARTED, elsewhere));
+        drag(tile, DragEvent.ACTION_DRAG_ENDED, elsewhere);
+        assertEquals(order, tile.getQuickNav().getDisplayOrder());
+
         tile.performClick();
         settle();
         assertEquals(UrlManager.getInstance(activity).searchOrLoadUrl(URL), urls.urls.get(urls.urls.size() - 1));
@@ -81,26 +89,6 @@ public class QuickStartNativePageTest {
         grid.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
         grid.layout(0, 0, 400, grid.getMeasuredHeight());
         assertEquals(100, grid.getChildAt(1).getRight());
-    }
-
-    @Test
-    public void aTileFromElsewhereDroppedOnTheGridLeavesTheOrderAlone() {
-        DbManager.getQuickStartManager().saveEntry(URL, "News");
-        TabTestSupport.TabTestActivity activity = TabTestSupport.startActivity();
-        NtentTab tab = TabTestSupport.openTab(activity, "about:blank", false);
-        MostVisitedNativePage page = new MostVisitedNativePage(activity, tab, null, NativeTabState.QUICK_START);
-        settle();
-        ViewGroup grid = (ViewGroup) page.getView().findViewById(R.id.quickStartContainer);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-        grid.layout(0, 0, 400, grid.getMeasuredHeight());
-        HomePageIcon tile = tileFor(grid, URL);
-        int order = tile.getQuickNav().getDisplayOrder();
-
-        // A most-visited icon, say, dragged over the grid.
-        View elsewhere = new View(activity);
-        assertFalse(drag(tile, DragEvent.ACTION_DRAG_STARTED, elsewhere));
-        drag(tile, DragEvent.ACTION_DRAG_ENDED, elsewhere);
-        assertEquals(order, tile.getQuickNav().getDisplayOrder());
     }
 
     /** The grid hands each drag event to the tile's own handler. */
